@@ -1,0 +1,3 @@
+package pl.evtario.burgerking.api
+
+data class ConfirmChangePhoneBody(val code: String, val agreements: Agreements)

@@ -1,0 +1,9 @@
+package pl.evtario.burgerking.api
+
+/**
+ * Read from the required "type" field, which may not be null.
+ */
+enum class DiscountType {
+  PROMOCODE,
+  POINTS
+}

@@ -1,0 +1,197 @@
+package pl.evtario.burgerking.api
+
+import com.squareup.moshi.JsonClass
+import timber.log.Timber
+
+@JsonClass(generateAdapter = true)
+data class Menu(
+    val categories: List<Category>? = emptyList(),
+    val dealsCategories: List<Category>? = emptyList(),
+    val upsellCategories: List<Category>? = emptyList(),
+    val extrasCategories: List<Category>? = emptyList(),
+    val condimentsCategories: List<Category>? = emptyList(),
+    val checkboxCondimentsCategories: List<Category>? = emptyList(),
+    val lastmod: Long,
+    val restaurantId: Int? = 0
+) {
+
+    /**
+     * Only extras are searched; null when extras are null or no product has isFeeDelivery set.
+     */
+    fun getFeeProduct(): ProductObject? {
+        return extrasCategories?.flatMap { it.products.values }?.firstOrNull { it.isFeeDelivery }
+    }
+
+    /**
+     * Only PRODUCT_BASKET upsells are considered, and the first one whose rules list productId
+     * wins. The result is null when any product key of that category is already a basket product
+     * id.
+     */
+    fun getUpsellForProduct(productId: Int, currentBasketLines: List<BasketPosition>): Category? {
+        val category = upsellCategories
+            ?.filter { it.upsellType == UpsellType.PRODUCT_BASKET }
+            ?.filter { it.products.values.intersect(currentBasketLines).isEmpty() }
+            ?.firstOrNull { it.upsellRules.any { it.upsellRuleIds().contains(productId) } }
+        if (category != null) {
+            // No upsell when one of its products is already in the basket
+            val allContains = category.products.keys.intersect(currentBasketLines.map { it.product.id }).isNotEmpty()
+            if (allContains) return null
+        }
+        return category
+    }
+
+    fun subCategoryHasItems(subCategoryId: Int): Boolean {
+
+        // Null category lists are skipped. Lists are scanned in declaration order, so on duplicate
+        // ids the earlier list wins. A product with a null subCategoryId never matches.
+        return listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+            .flatten()
+            .any { it.products.values.any { it.subCategoryId?.contains(subCategoryId) == true } }
+    }
+
+    /**
+     * Null when no category has this id. Product order follows the category's products map.
+     */
+    fun getPromoProducts(promoCategoryId: Int): List<ProductObject>? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories
+            .flatten()
+            .firstOrNull { it.id == promoCategoryId }?.products?.values?.toList()
+    }
+
+    fun getCategoryById(categoryId: Int): Category? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories.flatten().firstOrNull { it.id == categoryId }
+    }
+
+    fun getSubCategoryById(subcategoryId: Int): SubCategory? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories
+            .flatten()
+            .flatMap { it.subCategories }
+            .firstOrNull { it.id == subcategoryId }
+    }
+
+    fun getSubCategoryProductsById(subcategoryId: Int): List<ProductObject> {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories
+            .flatten()
+            .flatMap { it.products.values }
+            .filter { it.subCategoryId?.contains(subcategoryId) == true }
+    }
+
+    /**
+     * Upsell categories are left out here, unlike in getCategoryById.
+     */
+    fun getIngridientsCategoryById(categoryId: Int): Category? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories.flatten().firstOrNull { it.id == categoryId }
+    }
+
+    /**
+     * Matches on the decimal text prefix, so id 12 matches a product with id 12 or 123, whichever
+     * comes first in menu order. A null id becomes "null", which no Int id starts with.
+     */
+    fun findProduct(id: Int?): ProductObject? {
+        return listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+            .flatten()
+            .flatMap { it.products.values }
+            .firstOrNull { it.id.toString().startsWith(id.toString()) }
+    }
+
+    /**
+     * The first match in menu order wins, not the first id in the list. For [5, 3], category 3 is
+     * returned if it comes before category 5.
+     */
+    fun getCategoryByIds(categoryId: List<Int>): Category? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories.flatten().firstOrNull { categoryId.contains(it.id) }
+    }
+
+    fun getSubCategoryByIds(subCategoryId: List<Int>): SubCategory? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        )
+        return allCategories
+            .flatten()
+            .flatMap { it.subCategories }
+            .firstOrNull { subCategoryId.contains(it.id) }
+    }
+
+    fun getCategoryIdWithProduct(productId: Int): Int? {
+        val allCategories = listOfNotNull(
+            categories,
+            dealsCategories,
+            upsellCategories,
+            extrasCategories,
+            condimentsCategories,
+            checkboxCondimentsCategories
+        ).flatten()
+
+        allCategories.forEach {
+            Timber.e("${it.name} contains ${it.products.keys.contains(productId)} prodkeys ${it.products.values.map { it.name }}")
+        }
+        // Returns the id of the first category whose products map has this key.
+        return allCategories.firstOrNull { it.products.keys.contains(productId) }?.id
+    }
+}

@@ -1,0 +1,10 @@
+package pl.evtario.burgerking.repository
+
+import pl.evtario.burgerking.api.safeExecute
+
+class OffersCacheLoader(private val repository: RestaurantRepository) {
+    /**
+     * Each load builds a new request and wraps its fetch in safeExecute.
+     */
+    suspend fun load() = safeExecute { OffersCacheRequest(repository).fetch() }
+}

@@ -1,0 +1,21 @@
+package pl.evtario.burgerking.ui.deliveryMethod.binder
+
+import androidx.appcompat.widget.AppCompatTextView
+import com.hftopfo.genericadapter.GenericViewBinder
+import pl.evtario.burgerking.R
+
+/**
+ * Only the name is shown; tapping anywhere on the row passes the whole item to onAddressClick.
+ */
+class SavedAddressesBinder(private val onAddressClick: ((item: SavedAddressesScreenItem) -> Unit)) :
+    GenericViewBinder<SavedAddressesScreenItem>(
+        layoutId = R.layout.item_saved_addresses,
+        type = SavedAddressesScreenItem::class,
+        viewBinderFn = { item ->
+            itemView.findViewById<AppCompatTextView>(R.id.name).text = item.name
+            itemView.setOnClickListener {
+                onAddressClick(item)
+            }
+        }
+    ) {
+}

@@ -1,0 +1,37 @@
+package pl.evtario.burgerking.ui.homepage.binder
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.bumptech.glide.Glide
+import com.hftopfo.genericadapter.GenericViewBinder
+
+import pl.evtario.burgerking.R
+import pl.evtario.burgerking.view.FancyPriceView
+
+class FullWidthProductItemBinder(private val onproductOnClick: (categoryId: Int) -> Unit)
+    : GenericViewBinder<FullWidthProductScreenItem>(
+    R.layout.item_popular_product,
+    FullWidthProductScreenItem::class,
+    { holder, item ->
+        holder.itemView.findViewById<FancyPriceView>(R.id.price).setPrice(item.price)
+        holder.itemView.findViewById<TextView>(R.id.name).text = item.name
+
+        /**
+         * Holders are reused, so a null img clears the image rather than leaving the previous
+         * product's picture.
+         */
+        if(item.img != null)
+            Glide.with(holder.itemView.findViewById<ImageView>(R.id.image).context).load(item.img).into(holder.itemView.findViewById<ImageView>(R.id.image))
+        else
+            holder.itemView.findViewById<ImageView>(R.id.image).setImageBitmap(null)
+
+        /**
+         * The listener is set again on every bind, so a click reports the id of the item bound
+         * now.
+         */
+        holder.itemView.setOnClickListener {
+            onproductOnClick.invoke(item.id)
+        }
+    }
+)
