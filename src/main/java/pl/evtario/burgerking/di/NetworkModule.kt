@@ -258,5 +258,5 @@ internal fun retrofit(url: String, client: OkHttpClient, moshi: Moshi): Retrofit
 inline fun <reified T> retrofitService(retrofit: Retrofit) = retrofit.create(T::class.java)
 
 fun getBaseUrl(context: Context): String {
-    return "https://api.example/ordering-api/rest/"
+    return System.getProperty("backend.url", "https://api.example/ordering-api/rest/")
 }

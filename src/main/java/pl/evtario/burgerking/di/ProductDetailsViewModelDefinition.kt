@@ -12,8 +12,8 @@ import pl.evtario.burgerking.util.MultiParameter
 internal object ProductDetailsViewModelDefinition : Function2<Scope, DefinitionParameters, ProductDetailsViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductDetailsViewModel {
         // List<Nothing> is assignable to any List<T> the view model expects
-        val (productId, options, presetOptionId, menuProductId, isHistory, togo) =
-            parameters.component1<MultiParameter<Int, List<Nothing>, String, String, Boolean, Boolean>>()
+        val (productId: Int, options: List<Nothing>, presetOptionId: String?, menuProductId: String, isHistory: Boolean, togo: Boolean) =
+            parameters.component1<MultiParameter>()
         // Each scope.get() infers its type from the constructor parameter, so the five trailing
         // dependencies must resolve from the scope.
         return ProductDetailsViewModel(productId, options, presetOptionId, menuProductId, isHistory, togo, scope.get(), scope.get(), scope.get(), scope.get(), scope.get())

@@ -16,7 +16,7 @@ internal object ProductListViewModelDefinition : Function2<Scope, DefinitionPara
      * Int, Int, Boolean, Boolean, DeliveryFilter, Boolean, Boolean.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductListViewModel =
-            parameters.component1<MultiParameter<Int, Int, Boolean, Boolean, DeliveryFilter, Boolean, Boolean>>().let {
+            parameters.component1<MultiParameter>().let {
                 // Components go to the constructor in order, so a caller that swaps two same-typed
                 // values compiles but misassigns them.
                 ProductListViewModel(

@@ -17,7 +17,7 @@ val systemModule = module {
 
     single { getCommonSharedPreferences(get()) }
 
-    single { CustomNavigator(appContext = get()) }
+    single { CustomNavigator(app = get()) }
 }
 
 /**

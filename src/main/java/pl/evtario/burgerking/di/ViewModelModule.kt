@@ -2,6 +2,7 @@ package pl.evtario.burgerking.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import pl.evtario.burgerking.ui.promo.DeliveryFilter
 import pl.evtario.burgerking.ui.basket.BasketViewModel
 import pl.evtario.burgerking.ui.coupon.CouponListViewModel
 import pl.evtario.burgerking.ui.deliveryIntro.view_model.DeliveryViewModel
@@ -46,49 +47,75 @@ import pl.evtario.burgerking.ui.tutorial.TutorialViewModel
  * owner is cleared.
  */
 val viewModelModule = module {
-    // Each get() resolves the one constructor argument by its type when the ViewModel is first
+    // Each definition resolves the constructor arguments by their types when the ViewModel is first
     // requested. A type with no binding in a loaded module fails only then, at runtime, not at
-    // compile time. A constructor that gains a second parameter needs a second get().
-    viewModel { HomepageViewModel(get()) }
-    viewModel { ProductDetailsViewModel(get()) }
-    viewModel { CategoryListViewModel(get()) }
-    viewModel { ProductListViewModel(get()) }
-    viewModel { StartViewModel(get()) }
-    viewModel { DeliveryViewModel(get()) }
-    viewModel { TakeAwayViewModel(get()) }
-    viewModel { DeliveryMethodViewModel(get()) }
-    viewModel { RestaurantMapViewModel(get()) }
-    viewModel { RestaurantDetailsViewModel(get()) }
-    viewModel { PromoListViewModel(get()) }
-    viewModel { OverflowMenuViewModel(get()) }
-    viewModel { CouponListViewModel(get()) }
-    viewModel { LoginViewModel(get()) }
-    viewModel { RegisterViewModel(get()) }
-    viewModel { AgreementsViewModel(get()) }
-    viewModel { ConfirmAccountViewModel(get()) }
-    viewModel { RestorePasswordViewModel(get()) }
-    viewModel { SetNewPasswordViewModel(get()) }
-    viewModel { UserDataViewModel(get()) }
-    viewModel { BasketViewModel(get()) }
-    viewModel { ChangePasswordViewModel(get()) }
-    viewModel { ChangeUserNameViewModel(get()) }
-    viewModel { OrderStep1ViewModel(get()) }
-    viewModel { OrderStep2ViewModel(get()) }
-    viewModel { HistoryListViewModel(get()) }
-    viewModel { HistoryDetailsViewModel(get()) }
-    viewModel { HistoryViewModel(get()) }
-    viewModel { ContactUsViewModel(get()) }
-    viewModel { FavouritesViewModel(get()) }
-    viewModel { SubCategoryListViewModel(get()) }
-    viewModel { MainActivityViewModel(get()) }
-    viewModel { SettingsViewModel(get()) }
-    viewModel { OrderStep3ViewModel(get()) }
-    viewModel { ChangePhoneNumberViewModel(get()) }
-    viewModel { TutorialViewModel(get()) }
+    // compile time.
+    viewModel(definition = ProductDetailsViewModelDefinition)
+    viewModel(definition = CategoryListViewModelDefinition)
+    viewModel(definition = ProductListViewModelDefinition)
+    viewModel(definition = StartViewModelDefinition)
+    viewModel(definition = DeliveryViewModelFactory)
+    viewModel(definition = TakeAwayViewModelFactory)
+    viewModel(definition = DeliveryMethodViewModelFactory)
+    viewModel(definition = RestaurantMapViewModelFactory)
+    viewModel(definition = UserDataViewModelDefinition)
+    viewModel(definition = BasketViewModelDefinition)
+    viewModel(definition = ChangePasswordViewModelDefinition)
+    viewModel(definition = ChangeUserNameViewModelDefinition)
+    viewModel(definition = OrderStep1ViewModelDefinition)
+    viewModel(definition = OrderStep2ViewModelDefinition)
+    viewModel(definition = HistoryListViewModelDefinition)
+    viewModel(definition = HistoryDetailsViewModelDefinition)
+    viewModel(definition = HistoryViewModelDefinition)
+    viewModel(definition = ContactUsViewModelDefinition)
+    viewModel(definition = FavouritesViewModelDefinition)
+    viewModel(definition = SubCategoryListViewModelDefinition)
+    viewModel(definition = MainActivityViewModelDefinition)
+    viewModel(definition = SettingsViewModelDefinition)
+    viewModel(definition = OrderStep3ViewModelDefinition)
+    viewModel(definition = ChangePhoneNumberViewModelDefinition)
+    viewModel(definition = TutorialViewModelDefinition)
     // Registering it here does not make it shared. The ViewModelStoreOwner used at lookup decides
     // which instance callers get: fragments that look it up through their activity receive one
     // common instance, while per-fragment lookups each get their own.
-    viewModel { ProductSharedViewModel(get()) }
+    viewModel(definition = ProductSharedViewModelDefinition)
 
+    viewModel {
+        LoginViewModel(androidResources = get(), userAutorizations = get(), session = get(), navigator = get())
+    }
+    viewModel {
+        RegisterViewModel(androidResources = get(), userAutorizations = get())
+    }
+    viewModel {
+        AgreementsViewModel(androidResources = get(), userAutorizations = get(), analytics = get())
+    }
+    viewModel {
+        ConfirmAccountViewModel(androidResources = get(), userAutorizations = get())
+    }
+    viewModel {
+        RestorePasswordViewModel(androidResources = get(), userAutorizations = get())
+    }
+    // The code is not in the graph and must be supplied through parametersOf when this view model
+    // is requested.
+    viewModel { (code: String) ->
+        SetNewPasswordViewModel(templateCode = code, androidResources = get(), userAutorizations = get())
+    }
+    // menuItem comes from the caller via parametersOf; every other argument is resolved from the
+    // graph by type.
+    viewModel { (menuItem: Boolean) ->
+        OverflowMenuViewModel(navigator = get(), userAutorizationRepository = get(), session = get(), restaurantRepository =get(), androidResources = get(), menuItem =  menuItem)
+    }
+    viewModel {
+        HomepageViewModel(application = get(), restaurant = get(), androidResources = get(), navigator = get())
+    }
+    viewModel {
+        CouponListViewModel(restaurant = get())
+    }
 
+    // Both values must be passed in this order, as parametersOf(isDelivery, filter); Koin matches
+    // injected parameters by position, so swapping them fails at resolution.
+    viewModel{ (isDelivery: Boolean, filter: DeliveryFilter)->
+        PromoListViewModel(restaurant = get(), navigator = get(), application = get(), session = get(), isDelivery = isDelivery, filter = filter)
+    }
+    viewModel{ RestaurantDetailsViewModel(androidResources = get(), restaurantRepository = get())}
 }

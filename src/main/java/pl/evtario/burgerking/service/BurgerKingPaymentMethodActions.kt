@@ -11,8 +11,8 @@ import com.payu.android.front.sdk.payment_library_payment_methods.model.PaymentM
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import pl.evtario.burgerking.api.PayuService
 import pl.evtario.burgerking.api.safeExecute

@@ -1,7 +1,7 @@
 package pl.evtario.burgerking.util
 
 class MultiParameter(
-    vararg val parameters: Any
+    vararg val parameters: Any?
 ) {
     operator fun <T> component1(): T = get(0)
     operator fun <T> component2(): T = get(1)
