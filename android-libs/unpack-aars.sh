@@ -25,4 +25,4 @@ for aar in "$target"/aars/*.aar; do
     find "$target/aar-res/$name" -name '*.xml' ! -path '*/values*/*' -exec sed -i 's#"@id/#"@+id/#g' {} +
   fi
 done
-rm -rf "$target/classes/META-INF"
+rm -f "$target"/classes/META-INF/*.SF "$target"/classes/META-INF/*.RSA "$target"/classes/META-INF/*.DSA "$target"/classes/META-INF/MANIFEST.MF
