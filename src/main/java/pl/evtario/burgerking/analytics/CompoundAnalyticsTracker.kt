@@ -12,9 +12,11 @@ import pl.evtario.burgerking.repository.BasketData
  * that call and reaches the caller.
  */
 class CompoundAnalyticsTracker(
-    val mTrackers: List<CommonAnalyticsTracker>
+    list: List<CommonAnalyticsTracker>
 ) : CommonAnalyticsTracker
 {
+    val mTrackers: List<CommonAnalyticsTracker> = list
+
     override fun ecommercePurchase(
         basketData: BasketData,
         uuid: String,

@@ -51,7 +51,7 @@ data class ProductObject(
         }
     }
 
-    fun isFeeDelivery(): Boolean {
+    val isFeeDelivery: Boolean get() {
         // Only the exact, case-sensitive string "true" counts. A missing key gives false.
         return additionalProperties["DELIVERY_FEE_PRODUCT"] == "true"
     }

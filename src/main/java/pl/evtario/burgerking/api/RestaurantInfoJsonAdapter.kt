@@ -206,7 +206,7 @@ class RestaurantInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantInfo>() {
           List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructorRef
     }
-    return constructorRef.newInstance(
+    return constructorRef!!.newInstance(
         id ?: throw Util.missingProperty("id", "id", reader),
         name,
         geoLat,

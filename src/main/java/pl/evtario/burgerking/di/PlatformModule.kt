@@ -30,7 +30,7 @@ val platformModule = module {
 
     // Callers must pass the fragment, callback and enabled flag as parameters in this order; each
     // request builds a new helper.
-    factory<SmsRetrieverHelper> { (fragment: Fragment, callback, enabled: Boolean) ->
+    factory<SmsRetrieverHelper> { (fragment: Fragment, callback: (String) -> Unit, enabled: Boolean) ->
         GoogleSmsRetrieverHelper(
             fragment,
             callback,

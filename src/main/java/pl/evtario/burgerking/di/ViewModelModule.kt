@@ -81,41 +81,41 @@ val viewModelModule = module {
     viewModel(definition = ProductSharedViewModelDefinition)
 
     viewModel {
-        LoginViewModel(androidResources = get(), userAutorizations = get(), session = get(), navigator = get())
+        LoginViewModel(resources = get(), userAutorizationRepository = get(), sessionRepository = get(), customNavigator = get())
     }
     viewModel {
-        RegisterViewModel(androidResources = get(), userAutorizations = get())
+        RegisterViewModel(resources = get(), userAutorizationRepository = get())
     }
     viewModel {
-        AgreementsViewModel(androidResources = get(), userAutorizations = get(), analytics = get())
+        AgreementsViewModel(resources = get(), userAutorizationRepository = get(), compoundAnalyticsTracker = get())
     }
     viewModel {
-        ConfirmAccountViewModel(androidResources = get(), userAutorizations = get())
+        ConfirmAccountViewModel(resources = get(), userAutorizationRepository = get())
     }
     viewModel {
-        RestorePasswordViewModel(androidResources = get(), userAutorizations = get())
+        RestorePasswordViewModel(resources = get(), userAutorizationRepository = get())
     }
     // The code is not in the graph and must be supplied through parametersOf when this view model
     // is requested.
     viewModel { (code: String) ->
-        SetNewPasswordViewModel(templateCode = code, androidResources = get(), userAutorizations = get())
+        SetNewPasswordViewModel(changePasswordToken = code, resources = get(), userAutorizationRepository = get())
     }
     // menuItem comes from the caller via parametersOf; every other argument is resolved from the
     // graph by type.
     viewModel { (menuItem: Boolean) ->
-        OverflowMenuViewModel(navigator = get(), userAutorizationRepository = get(), session = get(), restaurantRepository =get(), androidResources = get(), menuItem =  menuItem)
+        OverflowMenuViewModel(customNavigator = get(), userAutorizationRepository = get(), sessionRepository = get(), restaurantRepository =get(), androidResources = get(), introActivityFlag =  menuItem)
     }
     viewModel {
-        HomepageViewModel(application = get(), restaurant = get(), androidResources = get(), navigator = get())
+        HomepageViewModel(app = get(), restaurantRepository = get(), androidResources = get(), customNavigator = get())
     }
     viewModel {
-        CouponListViewModel(restaurant = get())
+        CouponListViewModel(restaurantRepository = get())
     }
 
     // Both values must be passed in this order, as parametersOf(isDelivery, filter); Koin matches
     // injected parameters by position, so swapping them fails at resolution.
     viewModel{ (isDelivery: Boolean, filter: DeliveryFilter)->
-        PromoListViewModel(restaurant = get(), navigator = get(), application = get(), session = get(), isDelivery = isDelivery, filter = filter)
+        PromoListViewModel(restaurantRepository = get(), customNavigator = get(), app = get(), sessionRepository = get(), showDefaultMenu = isDelivery, forceFilter = filter)
     }
-    viewModel{ RestaurantDetailsViewModel(androidResources = get(), restaurantRepository = get())}
+    viewModel{ RestaurantDetailsViewModel(resources = get(), restaurantRepository = get())}
 }

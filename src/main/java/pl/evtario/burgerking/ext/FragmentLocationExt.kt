@@ -35,7 +35,7 @@ suspend fun Fragment.getLocation(): Location? {
             provider.lastLocation.await()
         } ?:
         withTimeoutOrNull(30000L) {
-          getSingleLocationFromAndroidApi(this@getLocation)
+          this@getLocation.getSingleLocationFromAndroidApi()
         }
         if (verbatimLocation == null) {
             Toast.makeText(requireContext(), R.string.no_location, Toast.LENGTH_LONG).show()

@@ -18,9 +18,9 @@ class CustomNavigator(app: Application) {
 
     init {
         app.registerActivityLifecycleCallbacks(
-            onCreated = { activity -> currentActivity = WeakReference(activity) },
-            onResumed = { activity -> currentActivity = WeakReference(activity) },
-            onDestroyed = { activity ->
+            onActivityCreated = { activity -> currentActivity = WeakReference(activity) },
+            onActivityResumed = { activity -> currentActivity = WeakReference(activity) },
+            onActivityDestroyed = { activity ->
                 if (currentActivity.get() == activity) {
                     // Destroying an older activity must not forget a newer one already tracked.
                     currentActivity.clear()

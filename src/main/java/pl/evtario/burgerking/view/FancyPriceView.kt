@@ -20,6 +20,9 @@ class FancyPriceView(context: Context, attrs: AttributeSet): ConstraintLayout(co
 
     var showPlusSign: Boolean = false
 
+    fun setPrice(price: BigDecimal?) { this.price = price }
+
+    @set:JvmName("setPriceValue")
     var price: BigDecimal? = null
         set(value) {
             field = value

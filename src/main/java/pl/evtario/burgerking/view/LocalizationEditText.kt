@@ -82,7 +82,7 @@ class LocalizationEditText : LinearLayout {
         }
     }
 
-    fun setText(text: String) {
+    fun setText(text: String?) {
         editText.setText(text)
     }
 

@@ -42,7 +42,7 @@ abstract class BaseMainFragment(@LayoutRes viewLayoutId: Int) : Fragment(viewLay
   /**
    * The string resource returned here is the screen name sent to analytics on every resume.
    */
-  abstract fun getScreenNameResId(): Int
+  abstract val screenNameResId: Int
 
   fun isPortrait(): Boolean {
     return resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -55,7 +55,7 @@ abstract class BaseMainFragment(@LayoutRes viewLayoutId: Int) : Fragment(viewLay
     // Runs on each resume, so coming back from another screen or the background counts as a new
     // view.
     compoundAnalyticsTracker.viewScreen(
-      getString(getScreenNameResId()),
+      getString(screenNameResId),
       this::class.java.simpleName
     )
   }

@@ -9,9 +9,9 @@ import pl.evtario.util.formatPriceWithCurrency
  * Both amounts arrive already computed in the item; nothing is added up here.
  */
 class BasketFeeDeliveryBinder : GenericViewBinder<BasketFeeDeliveryItem>(
-  viewType = R.layout.item_basket_fee_delivery,
+  layout = R.layout.item_basket_fee_delivery,
   BasketFeeDeliveryItem::class,
-  bindData = { data ->
+  bind = { data ->
     itemView.price.text = data.deliveryPrice.formatPriceWithCurrency()
     itemView.totalPrice.text = data.totalPrice.formatPriceWithCurrency()
   }

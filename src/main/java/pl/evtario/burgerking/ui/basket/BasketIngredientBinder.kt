@@ -12,12 +12,12 @@ import java.math.BigDecimal
 class BasketIngredientBinder(
   remove: (BasketIngredientItem) -> Unit
 ) : GenericViewBinder<BasketIngredientItem>(
-  viewType = R.layout.item_basket_ingredient,
+  layout = R.layout.item_basket_ingredient,
   BasketIngredientItem::class,
-  bindData = { data ->
+  bind = { data ->
     itemView.name.text = "+ ${data.basketPosition.product.name}"
     itemView.price.text =
-      (data.basketPosition.positionPrice * BigDecimal.valueOf(data.basketPosition.quantity.toLong()))
+      (data.basketPosition.product.price * BigDecimal.valueOf(data.basketPosition.quantity.toLong()))
         .formatPriceWithCurrency()
     itemView.remove.setOnClickListener {
       remove(data)

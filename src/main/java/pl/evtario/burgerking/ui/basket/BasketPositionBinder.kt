@@ -14,15 +14,15 @@ class BasketPositionBinder(
   quantityChanged: (BasketPositionItem, Int) -> Unit,
   removePosition: (BasketPositionItem) -> Unit
 ) : GenericViewBinder<BasketPositionItem>(
-  viewType = R.layout.item_basket_position,
+  layout = R.layout.item_basket_position,
   BasketPositionItem::class,
-  bindData = { data ->
+  bind = { data ->
     itemView.quantity.setQuantity(data.basketPosition.quantity)
     itemView.quantity.setOnQuantityChanged {
       quantityChanged(data, it)
     }
     itemView.name.text = data.basketPosition.product.name
-    Glide.with(itemView.image.context).load(data.basketPosition.product.imageUrl)
+    Glide.with(itemView.image.context).load(data.basketPosition.product.img)
       .into(itemView.image)
     itemView.price.text = data.basketPosition.positionPrice.formatPriceWithCurrency()
     if (data.basketPosition.product.upsellId != null) {

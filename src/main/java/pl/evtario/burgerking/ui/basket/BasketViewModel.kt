@@ -43,7 +43,7 @@ class BasketViewModel(
             // Each basket emission rebuilds the whole screen list from scratch, so the row order
             // and ids below must come out the same for the same basket.
             channel.consumeEach { state ->
-                val result = mutableListOf<Any?>()
+                val result = mutableListOf<BasketScreenItem>()
                 var deliveryPrice: BigDecimal? = null
                 var minOrderValue: BigDecimal = BigDecimal.ZERO
                 state.basket.basketLines
@@ -173,7 +173,7 @@ class BasketViewModel(
                     BasketScreenData(
                         state.totalAmount,
                         state.totalGross.subtract(state.totalAmount),
-                        totalQuantity = state.basket.basketLines.filter { it.parentUuid == null && !it.product.isFeeDelivery }
+                        productCount = state.basket.basketLines.filter { it.parentUuid == null && !it.product.isFeeDelivery }
                             .sumOf { it.quantity },
                         result,
                         minOrderValue = minOrderValue
@@ -210,7 +210,7 @@ class BasketViewModel(
     fun addUpsellToBasket(item: BasketUpsellItem) {
         viewModelScope.launch {
             val response = safeExecute {
-                restaurantRepository.addToBasket(item.productObject, source = AddToBasketSource.UPSELL)
+                restaurantRepository.addToBasket(item.productObject, sourceForAnalytics = AddToBasketSource.UPSELL)
             }
             response.data ?: run {
                 errorEvent.postValue(response.errorMessageWithCode)
@@ -260,7 +260,7 @@ class BasketViewModel(
             // shows the message.
             if(it.minOrderValue > it.price){
                 minimalOrderValueError.value = androidResources.getString(R.string.basket_place_order_min_order) + " " + it.minOrderValue.formatPriceWithCurrencyTotalWhenCan()
-            } else if (sessionRepository.isLoggedIn()) {
+            } else if (sessionRepository.isLoggedIn) {
                 customNavigator.execute(OrderStep1Action())
             } else {
                 compoundAnalyticsTracker.goToLoginFromBasket(restaurantRepository.basketValue)

@@ -16,7 +16,7 @@ class CouponBinder(
         Coupon::class,
         { item ->
             with(itemView) {
-                findViewById<FancyPriceView>(R.id.price).setPrice(item.finalPrice)
+                findViewById<FancyPriceView>(R.id.price).setPrice(item.getFinalPrice())
 
                 findViewById<TextView>(R.id.name).text = item.couponName
                 // Flag 0 is legacy mode, so coupon text is parsed as HTML: tags render as styling

@@ -29,7 +29,7 @@ class CouponDetailFragment : BaseMainFragment(R.layout.fragment_coupon_detail) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<FancyPriceView>(R.id.price).setPrice(item.finalPrice)
+        view.findViewById<FancyPriceView>(R.id.price).setPrice(item.getFinalPrice())
 
         view.findViewById<TextView>(R.id.name).text = item.couponName
         // Same parsing as the grid item, so the description renders alike on both screens.

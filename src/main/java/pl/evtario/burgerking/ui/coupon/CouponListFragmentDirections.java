@@ -99,7 +99,7 @@ public class CouponListFragmentDirections {
    */
   public static NavigationGraphDirections.ActionGlobalPdfFragment actionGlobalPdfFragment(
       String title, String url) {
-    return NavigationGraphDirections.actionGlobalPdfFragment(title, url);
+    return NavigationGraphDirections.actionGlobalPdfFragment(url, title);
   }
 
   public static NavDirections actionGlobalUserDataFragment() {

@@ -24,6 +24,7 @@ class DeliveryIntroActivity : BaseActivity(R.layout.activity_chose_delivery) {
         "CouponListFragment" -> {
           customNavigator.execute(CouponListAction())
         }
+        else -> {}
       }
     }
   }

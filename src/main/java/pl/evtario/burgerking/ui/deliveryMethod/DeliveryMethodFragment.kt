@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
@@ -104,12 +104,12 @@ class DeliveryMethodFragment :
     private fun onAddressClick(address: ApiAddress) {
         // The watcher is detached so that filling in the chosen address does not start a new search
         this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).removeTextChangedListener(editTextTextWatcher)
-        this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).setText(address.displayName)
+        this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).setText(address.getDisplayName())
         // Puts the cursor after the filled-in address.
-        this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).setSelection(this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).text.length)
+        this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).setSelection(this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).getText().length)
         this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).addTextChangedListener(editTextTextWatcher)
         viewModel.clearAddressSearchHint()
-        viewModel.setTmpAddress(address)
+        viewModel.tmpAddress = address
         // A new address invalidates any apartment number typed for the previous one.
         this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).setText(null)
         // Delivery needs the restaurant that serves this address; takeaway only needs the nearest
@@ -185,11 +185,11 @@ class DeliveryMethodFragment :
                 // an empty string.
                 this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).setText("")
             }
-        viewModel.isSearchLoading()
+        viewModel.isSearchLoading
             .observeNonNull(viewLifecycleOwner){
                 this@DeliveryMethodFragment.requireView().findViewById<ProgressBar>(R.id.searchProgressBar).visibility = if(it) View.VISIBLE else View.GONE
             }
-        viewModel.isLoading()
+        viewModel.isLoading
             .observeNonNull(viewLifecycleOwner){
                 this@DeliveryMethodFragment.requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setLoading(it)
             }
@@ -208,7 +208,7 @@ class DeliveryMethodFragment :
     }
 
     private fun handleViews() {
-        this@DeliveryMethodFragment.requireView().findViewById<InterceptingConstraintLayout>(R.id.contentContainer).setListener(this)
+        this@DeliveryMethodFragment.requireView().findViewById<InterceptingConstraintLayout>(R.id.contentContainer).listener = this
         // Mode resolution starts from the stored type. Coming from the intro screen, the TAKEOUT
         // filter forces takeaway and opens the restaurant list, and with no current restaurant the
         // screen falls back to delivery.
@@ -284,8 +284,8 @@ class DeliveryMethodFragment :
             if(this@DeliveryMethodFragment.requireView().findViewById<TextView>(R.id.startOrderButton).isSelected) {
                 // With an empty basket the mode can change freely. With items, a change of
                 // restaurant needs confirmation first.
-                if(viewModel.isBasketEmpty()){
-                    viewModel.setApartmentNumber(this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).text.toString())
+                if(viewModel.isBasketEmpty){
+                    viewModel.apartmentNumber = this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).text.toString()
                     // The apartment number must be stored before saveData so it is saved with the
                     // address.
                     viewModel.saveData(DELIVERY_MODE_FLAG)
@@ -299,7 +299,7 @@ class DeliveryMethodFragment :
                         productSharedViewModel.setDeliveryTypeSelected(true)
                     }
                 } else if (viewModel.isSameRestaurant(DELIVERY_MODE_FLAG)) {
-                    viewModel.setApartmentNumber(this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).text.toString())
+                    viewModel.apartmentNumber = this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).text.toString()
                     viewModel.saveData(DELIVERY_MODE_FLAG)
                     productSharedViewModel.setDeliveryTypeSelected(true)
                     customNavigator.execute(DeliveryBackAction())
@@ -313,12 +313,12 @@ class DeliveryMethodFragment :
                         getString(R.string.msg_alert),
                         getString(R.string.change_selected_delivery_basket_warning),
                         getString(R.string.msg_ok),
-                        getString(R.string.msg_cancel)
-                    ) {
+                        getString(R.string.msg_cancel),
+                        callback = {
                        // Only OK applies the change. Cancel leaves the stored data and this screen
                        // unchanged.
                        if(it) {
-                           viewModel.setApartmentNumber(this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).text.toString())
+                           viewModel.apartmentNumber = this@DeliveryMethodFragment.requireView().findViewById<EditText>(R.id.apartmentNumberEditText).text.toString()
                            viewModel.saveData(DELIVERY_MODE_FLAG)
                            customNavigator.execute(DeliveryBackAction())
                            if (!args.introActivityFlag) {
@@ -327,7 +327,7 @@ class DeliveryMethodFragment :
                                productSharedViewModel.setDeliveryTypeSelected(true)
                            }
                        }
-                    }
+                    })
                 }
             } else {
                 // The message names what is missing for the current mode: an address for delivery,
@@ -345,13 +345,13 @@ class DeliveryMethodFragment :
         lifecycleScope.launch {
             // The loading overlay covers the location lookup. It is cleared whether or not a
             // location was found.
-            viewModel.isLoading().value = true
+            viewModel.isLoading.value = true
             val location = this@DeliveryMethodFragment.getLocation()
             // Without a location nothing is fetched and the field keeps its text.
             if (location != null) {
                 viewModel.fetchAddress(location.latitude, location.longitude)
             }
-            viewModel.isLoading().value = false
+            viewModel.isLoading.value = false
         }
     }
 
@@ -375,7 +375,7 @@ class DeliveryMethodFragment :
         this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).visibility = View.GONE
         this@DeliveryMethodFragment.requireView().findViewById<TextView>(R.id.subTitle).visibility = View.GONE
         // Takeaway can proceed as soon as either a stored or a temporary restaurant exists.
-        this@DeliveryMethodFragment.requireView().findViewById<TextView>(R.id.startOrderButton).isSelected = viewModel.restaurantRepository.getCurrentRestaurant() != null || viewModel.tmpRestaurant.value != null
+        this@DeliveryMethodFragment.requireView().findViewById<TextView>(R.id.startOrderButton).isSelected = viewModel.restaurantRepository.currentRestaurant != null || viewModel.tmpRestaurant.value != null
         this@DeliveryMethodFragment.requireView().findViewById<LocalizationEditText>(R.id.addressEditText).isSelected = false
         this@DeliveryMethodFragment.requireView().findViewById<StartButton>(R.id.withDeliveryButton).isActivated = false
         this@DeliveryMethodFragment.requireView().findViewById<StartButton>(R.id.takeAwayButton).isActivated = true

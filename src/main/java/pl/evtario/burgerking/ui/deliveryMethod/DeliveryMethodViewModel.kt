@@ -57,7 +57,7 @@ class DeliveryMethodViewModel(
     val isBasketEmpty: Boolean
 
     init {
-        isBasketEmpty = restaurantRepository.isBasketEmpty()
+        isBasketEmpty = restaurantRepository.isBasketEmpty
     }
 
     fun clearAddressSearchHint() {
@@ -119,8 +119,8 @@ class DeliveryMethodViewModel(
 
             val apiResponse = safeExecute {
                 restaurantRepository.getRestaurantByCoordinate(
-                    longitude = address.location?.longitude ?: address.lng  ?: 0.0,
-                    latitude = address.location?.latitude ?: address.lat ?: 0.0,
+                    lng = address.location?.longitude ?: address.lng  ?: 0.0,
+                    lat = address.location?.latitude ?: address.lat ?: 0.0,
                     DeliveryType.DELIVERY
                 )
             }
@@ -155,7 +155,7 @@ class DeliveryMethodViewModel(
                             id = details.id,
                             name = details.name,
                             address = details.formatAddress(),
-                            phoneNo = details.phoneNo,
+                            telephoneNr = details.phoneNo,
                             addressStreet = details.addressStreet,
                             addressStreetNo = details.addressStreetNo,
                             addressPostalCode = details.addressPostalCode,
@@ -177,7 +177,7 @@ class DeliveryMethodViewModel(
                             id = details.id,
                             name = details.name,
                             address = details.formatAddress(),
-                            phoneNo = details.phoneNo,
+                            telephoneNr = details.phoneNo,
                             addressStreet = details.addressStreet,
                             addressStreetNo = details.addressStreetNo,
                             addressPostalCode = details.addressPostalCode,
@@ -216,7 +216,7 @@ class DeliveryMethodViewModel(
                         val adrLat = address.location?.latitude
                         val adrLng = address.location?.longitude
                         if (lat != null && lng != null)
-                            adrLat?.let { it1 -> NavigationHelper.distance(it1, adrLng!!, lat, lng) } ?: Float.MAX_VALUE
+                            adrLat?.let { it1 -> NavigationHelper.distance(it1, adrLng!!, lat.toDouble(), lng.toDouble()) } ?: Float.MAX_VALUE
                         else Float.MAX_VALUE
                     }.first()
 
@@ -233,7 +233,7 @@ class DeliveryMethodViewModel(
                         id = restaurant.id,
                         name = restaurant.name,
                         address = restaurant.address,
-                        phoneNo = null,
+                        telephoneNr = null,
                         addressStreet = restaurant.addressStreet,
                         addressStreetNo = restaurant.addressStreetNo,
                         addressPostalCode = restaurant.addressPostalCode,
@@ -273,18 +273,18 @@ class DeliveryMethodViewModel(
     }
 
     fun restaurantNotSet(): Boolean =
-        restaurantRepository.getCurrentRestaurant() == null
+        restaurantRepository.currentRestaurant == null
 
 
     fun getCurrentRestaurant(): RestaurantAddressScreenItem? {
 
         // Returns null when no restaurant is set. The phone number is not carried over.
-        restaurantRepository.getCurrentRestaurant()?.let {
+        restaurantRepository.currentRestaurant?.let {
             return RestaurantAddressScreenItem(
             id = it.id,
             name = it.name,
             address = it.formatAddress(),
-            phoneNo = null,
+            telephoneNr = null,
             addressStreet = it.addressStreet,
             addressStreetNo = it.addressStreetNo,
             addressPostalCode = it.addressPostalCode,
@@ -301,14 +301,14 @@ class DeliveryMethodViewModel(
     }
 
     fun getCurrentDeliveryType(): DeliveryType {
-        return restaurantRepository.getCurrentDeliveryType()
+        return restaurantRepository.currentDeliveryType
     }
 
     fun setCurrentAddress(address: ApiAddress) {
         // The address is stored as a copy carrying the current apartmentNumber, so apartmentNumber
         // must be set before this call. The passed address itself is not changed.
         this.addressRepository.currentAddress = address.copy(
-            apartmentNumber = apartmentNumber
+            apartNumber = apartmentNumber
         )
     }
 
@@ -341,12 +341,12 @@ class DeliveryMethodViewModel(
     fun setCurrentRestaurantAsTmp() {
         // canGoToNextScreen becomes true exactly when a current restaurant exists. Without one,
         // tmpRestaurant keeps its previous value.
-        canGoToNextScreen.value = restaurantRepository.getCurrentRestaurant()?.let {
+        canGoToNextScreen.value = restaurantRepository.currentRestaurant?.let {
             tmpRestaurant.value = RestaurantAddressScreenItem(
                 id = it.id,
                 name = it.name,
                 address = it.formatAddress(),
-                phoneNo = null,
+                telephoneNr = null,
                 addressStreet = it.addressStreet,
                 addressStreetNo = it.addressStreetNo,
                 addressPostalCode = it.addressPostalCode,

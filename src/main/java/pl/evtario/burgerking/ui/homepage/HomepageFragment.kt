@@ -87,7 +87,7 @@ class HomepageFragment : BaseMainFragment(R.layout.fragment_homepage) {
                 customNavigator.execute(
                     ProductDetailsAction(
                         item.productIdFromUrl,
-                        addToBasketSource = AddToBasketSource.PROMOTIONS
+                        sourceForAnalytics = AddToBasketSource.PROMOTIONS
                     )
                 )
             }
@@ -98,6 +98,7 @@ class HomepageFragment : BaseMainFragment(R.layout.fragment_homepage) {
                     startActivity(i)
                 }
             }
+            else -> {}
         }
     }
 
@@ -105,7 +106,7 @@ class HomepageFragment : BaseMainFragment(R.layout.fragment_homepage) {
         customNavigator.execute(
             ProductDetailsAction(
                 product.id,
-                addToBasketSource = AddToBasketSource.HOME
+                sourceForAnalytics = AddToBasketSource.HOME
             )
         )
     }
@@ -114,7 +115,7 @@ class HomepageFragment : BaseMainFragment(R.layout.fragment_homepage) {
         customNavigator.execute(
             ProductDetailsAction(
                 productId,
-                addToBasketSource = AddToBasketSource.HOME
+                sourceForAnalytics = AddToBasketSource.HOME
             )
         )
     }
@@ -123,7 +124,7 @@ class HomepageFragment : BaseMainFragment(R.layout.fragment_homepage) {
         customNavigator.execute(
             ProductDetailsAction(
                 productId,
-                addToBasketSource = AddToBasketSource.HOME
+                sourceForAnalytics = AddToBasketSource.HOME
             )
         )
     }

@@ -22,7 +22,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     private val viewModel: ConfirmAccountViewModel by lazy {
         getViewModel()
     }
-    private val customNavigator by lazy { getKoin().rootScope.get<CustomNavigator>() }
+    private val customNavigator by lazy { getKoin().get<CustomNavigator>() }
 
     var registerScreen: Boolean = true
 
@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
     private fun bindViewModel() {
         // On success a toast is shown first, then the user is sent to the login screen.
-        viewModel.isSuccess().observeNonNull(this) {
+        viewModel.isSuccess.observeNonNull(this) {
             Toast.makeText(this, getString(R.string.email_confirmation_success), Toast.LENGTH_SHORT).show()
             customNavigator.execute(LoginAction())
         }
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             handleError(it.message)
         }
 
-        viewModel.isLoading().observeNonNull(this) {
+        viewModel.isLoading.observeNonNull(this) {
             findViewById<LoadingLayout>(R.id.loadingLayout).setLoading(it)
         }
     }

@@ -40,7 +40,7 @@ class MainActivity : BaseQuamerioActivity(R.layout.activity_main) {
 
         // Offers always opens. Home, products, map and more go to delivery intro until
         // canShowMainScreen() allows them.
-        findViewById<BottomMenuView>(R.id.bottomMenu).setOnClicked {
+        findViewById<BottomMenuView>(R.id.bottomMenu).onClicked = {
             when (it) {
                 R.id.homeButton -> {
                     if (viewModel.canShowMainScreen()) customNavigator.execute(HomeAction())
@@ -97,9 +97,9 @@ class MainActivity : BaseQuamerioActivity(R.layout.activity_main) {
                     customNavigator.execute(
                         ProductDetailsAction(
                             productId = productId,
-                            deliveryTypeCode = deliveryTypeCode,
-                            addToBasketSource = addToBasketSource,
-                            subCategoryIds = subCategoryIds,
+                            deliveryType = deliveryTypeCode,
+                            sourceForAnalytics = addToBasketSource,
+                            subCategoryId = subCategoryIds,
                             fromMenu = fromMenu
                         )
                     )

@@ -11,6 +11,6 @@ class MainActivityViewModel(val restaurantRepository: RestaurantRepository) : Vi
      * one.
      */
     fun canShowMainScreen(): Boolean {
-        return restaurantRepository.getCurrentRestaurant() != null
+        return restaurantRepository.currentRestaurant != null
     }
 }

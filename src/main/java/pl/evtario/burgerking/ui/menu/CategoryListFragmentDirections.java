@@ -119,7 +119,7 @@ public class CategoryListFragmentDirections {
   @NonNull
   public static NavigationGraphDirections.ActionGlobalPdfFragment actionGlobalPdfFragment(
       @NonNull String title, @NonNull String url) {
-    return NavigationGraphDirections.actionGlobalPdfFragment(title, url);
+    return NavigationGraphDirections.actionGlobalPdfFragment(url, title);
   }
 
   @NonNull

@@ -36,8 +36,8 @@ class FavouritesFragment : BaseMainFragment(R.layout.fragment_favourites) {
         // Marks any basket addition from the details screen as coming from favourites.
         customNavigator.execute(
             ProductDetailsAction(
-                restaurantMenuProductId = product.id,
-                source = AddToBasketSource.FAVORITES
+                productId = product.id,
+                sourceForAnalytics = AddToBasketSource.FAVORITES
             )
         )
     }

@@ -401,9 +401,9 @@ class ProductListViewModel(
         )
     }
 
-    fun isLoggedIn(): Boolean = sessionRepository.isLoggedIn()
+    fun isLoggedIn(): Boolean = sessionRepository.isLoggedIn
 
-    fun getCurrentRestaurant() = restaurantRepository.currentRestaurant
+    val currentRestaurant get() = restaurantRepository.currentRestaurant
 
-    fun getForceShowDeliveryMethod() = restaurantRepository.forceShowDeliveryMethod
+    val forceShowDeliveryMethod get() = restaurantRepository.forceShowDeliveryMethod
 }

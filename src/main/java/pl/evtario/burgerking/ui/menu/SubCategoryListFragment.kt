@@ -86,7 +86,7 @@ class SubCategoryListFragment : BaseMainFragment(R.layout.fragment_sub_category_
 
     private fun bindViewModel() {
         viewModel.inProgress.observeNonNull(viewLifecycleOwner) {
-            requireView().loading.isLoading = it
+            requireView().loading.setLoading(it)
         }
         viewModel.items.observeNonNull(viewLifecycleOwner) {
             adapter.setDataWithAnimations(it)

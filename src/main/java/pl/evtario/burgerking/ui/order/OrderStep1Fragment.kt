@@ -55,7 +55,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 requireView().onParkingNoHint.isVisible = false
                 requireView().onParkingCode.isVisible = false
 
-                basketViewModel.restaurantRepository.setTakeoutOption(TAKEOUT_OPTION.IN_RESTAURANT)
+                basketViewModel.restaurantRepository.takeoutOption = TAKEOUT_OPTION.IN_RESTAURANT
             }
             requireView().inRestaurantImg.isSelected = isChecked
         }
@@ -67,7 +67,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 requireView().onParkingNoHint.isVisible = false
                 requireView().onParkingCode.isVisible = false
 
-                basketViewModel.restaurantRepository.setTakeoutOption(TAKEOUT_OPTION.DRIVE_THRU)
+                basketViewModel.restaurantRepository.takeoutOption = TAKEOUT_OPTION.DRIVE_THRU
             }
             requireView().driveThruImg.isSelected = isChecked
         }
@@ -79,7 +79,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 requireView().onParkingNoHint.isVisible = true
                 requireView().onParkingCode.isVisible = true
 
-                basketViewModel.restaurantRepository.setTakeoutOption(TAKEOUT_OPTION.ON_PARKING)
+                basketViewModel.restaurantRepository.takeoutOption = TAKEOUT_OPTION.ON_PARKING
             }
 
             requireView().onParkingImg.isSelected = isChecked
@@ -92,9 +92,9 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
             alertDialog(
                 title = null,
                 message = getString(R.string.msg_basket_delivery_clear),
-                buttonOk = getString(R.string.order_selection_app_store_confirm),
-                buttonCancel = getString(R.string.msg_no),
-                onClick = {
+                positiveBtnLabel = getString(R.string.order_selection_app_store_confirm),
+                negativeBtnLabel = getString(R.string.msg_no),
+                callback = {
                     if (it) orderStep1ViewModel.changeAddressClicked()
                 }
             )
@@ -148,7 +148,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
 
         requireView().changeOrderDeliveryHour.setOnClickListener {
             // Reopens the picker at the stored time, or at the proposal when no time is set yet.
-            val (h, m) = orderStep1ViewModel.getDeliveryTime() ?: orderStep1ViewModel.getDeliveryTimeProposal()
+            val (h, m) = orderStep1ViewModel.deliveryTime ?: orderStep1ViewModel.getDeliveryTimeProposal()
 
             TimePickerDialog(requireContext(),
                 TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
@@ -229,7 +229,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
 
             // Persists the ON_PARKING default, because no listener exists yet to do it when the
             // button is checked above.
-            basketViewModel.restaurantRepository.setTakeoutOption(TAKEOUT_OPTION.ON_PARKING)
+            basketViewModel.restaurantRepository.takeoutOption = TAKEOUT_OPTION.ON_PARKING
         }else{
 
             // When this group is hidden, onParkingCode is still read in nextStep. It then passes
@@ -248,15 +248,15 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
      * focused field would be missed. Every field is read again here before validation runs.
      */
     private fun nextStep(){
-        orderStep1ViewModel.setParkingTakeoutCarNo(requireView().onParkingCode.text.toString())
+        orderStep1ViewModel.parkingTakeoutCarNo = requireView().onParkingCode.text.toString()
 
         orderStep1ViewModel.updateInvoiceData(
-            companyName = requireView().companyName.text.toString(),
-            companyTaxid = requireView().companyNip.text.toString(),
-            companyAddress = requireView().companyStreet.text.toString(),
-            companyPostcode = requireView().companyPostCode.text.toString(),
-            companyCity = requireView().companyCity.text.toString(),
-            deliveryNotes = requireView().deliveryNotes.text.toString()
+            company = requireView().companyName.text.toString(),
+            taxId = requireView().companyNip.text.toString(),
+            street = requireView().companyStreet.text.toString(),
+            postalCode = requireView().companyPostCode.text.toString(),
+            city = requireView().companyCity.text.toString(),
+            notes = requireView().deliveryNotes.text.toString()
         )
 
         // validate() returns null when everything passes, and only then is the order placed.
@@ -280,7 +280,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 alertDialog(
                     title = getString(R.string.msg_error),
                     message = getString(R.string.basket_rest_closed),
-                    buttonOk = getString(R.string.msg_ok)
+                    positiveBtnLabel = getString(R.string.msg_ok)
                 )
                 return
             }
@@ -288,7 +288,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 alertDialog(
                     title = getString(R.string.msg_error),
                     message = getString(R.string.time_picking_too_late),
-                    buttonOk = getString(R.string.msg_ok)
+                    positiveBtnLabel = getString(R.string.msg_ok)
                 )
                 return
             }
@@ -296,7 +296,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 alertDialog(
                     title = getString(R.string.msg_error),
                     message = getString(R.string.time_picking_too_early),
-                    buttonOk = getString(R.string.msg_ok)
+                    positiveBtnLabel = getString(R.string.msg_ok)
                 )
                 return
             }
@@ -394,7 +394,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                 // Minutes are zero-padded and hours are not. Hour 9 and minute 5 give "<label>:
                 // 9:05".
                 requireView().deliveryHour.text = String.format(
-                    getString(R.string.order_hour) + ": %d:%02d", it.deliveryTime.first,
+                    getString(if (orderStep1ViewModel.getCurrentDeliveryType() == DeliveryType.DELIVERY) R.string.order_hour else R.string.order_hour_takeout) + ": %d:%02d", it.deliveryTime.first,
                     it.deliveryTime.second
                 )
                 requireView().changeOrderDeliveryHour.isVisible = true

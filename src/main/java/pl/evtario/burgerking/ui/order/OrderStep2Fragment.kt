@@ -107,9 +107,9 @@ class OrderStep2Fragment : BaseMainFragment(R.layout.fragment_order_step_2) {
         card.setOnClickListener { orderStep2ViewModel.setPaymentType(PaymentTypeApi.CARD_DEL) }
 
         // Price labels for the cash buttons
-        cash50.text = formatPriceWithCurrencyTotalWhenCan(Const.cash50Value)
-        cash100.text = formatPriceWithCurrencyTotalWhenCan(Const.cash100Value)
-        cash200.text = formatPriceWithCurrencyTotalWhenCan(Const.cash200Value)
+        cash50.text = Const.cash50Value.formatPriceWithCurrencyTotalWhenCan()
+        cash100.text = Const.cash100Value.formatPriceWithCurrencyTotalWhenCan()
+        cash200.text = Const.cash200Value.formatPriceWithCurrencyTotalWhenCan()
 
         cash50.setOnClickListener { orderStep2ViewModel.setCashDeclared(Const.cash50Value) }
         cash100.setOnClickListener { orderStep2ViewModel.setCashDeclared(Const.cash100Value) }
@@ -170,11 +170,11 @@ class OrderStep2Fragment : BaseMainFragment(R.layout.fragment_order_step_2) {
         basketViewModel.basketScreenItems.observeNonNull(
             viewLifecycleOwner
         ) {
-            priceBottom.text = formatPriceWithCurrency(it.price)
+            priceBottom.text = it.price.formatPriceWithCurrency()
 
             if (it.discount > BigDecimal.ZERO) {
                 discountGroup.visibility = View.VISIBLE
-                orderDiscount.text = formatPriceWithCurrency(it.discount)
+                orderDiscount.text = it.discount.formatPriceWithCurrency()
             } else {
                 discountGroup.visibility = View.GONE
             }
@@ -259,7 +259,7 @@ class OrderStep2Fragment : BaseMainFragment(R.layout.fragment_order_step_2) {
         }
 
         orderStep2ViewModel.loading.observeNonNull(viewLifecycleOwner) {
-            loadingLayout.loading = it
+            loadingLayout.setLoading(it)
             // Blocks repeat submits while a request is running.
             makeOrder.isEnabled = !it
         }
@@ -339,7 +339,7 @@ class OrderStep2Fragment : BaseMainFragment(R.layout.fragment_order_step_2) {
                     Timber.e("unsupported payment method: $payment")
                     val errorMessage =
                         getString(R.string.error_unsupported_payment_method)
-                    showErrorDialog(errorMessage)
+                    orderStep2ViewModel.paymentFailed(errorMessage)
                 }
             }
         }

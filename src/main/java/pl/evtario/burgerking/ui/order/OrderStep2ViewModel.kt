@@ -190,7 +190,7 @@ class OrderStep2ViewModel(
     customNavigator.execute(BackAction())
   }
 
-  suspend fun createPayment(uuid: String?, paymentMethodApi: PaymentMethodApi?)
+  suspend fun createPayment(uuid: String, paymentMethodApi: PaymentMethodApi)
           : SafeResponse<PayuPaymentResponse> {
     return safeExecute { restaurantRepository.createPayment(uuid, paymentMethodApi) }
   }

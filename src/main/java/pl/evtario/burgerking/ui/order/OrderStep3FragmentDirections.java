@@ -127,7 +127,7 @@ public class OrderStep3FragmentDirections {
 
     @NonNull
     public static ActionGlobalPdfFragment actionGlobalPdfFragment(@Nullable String title, @Nullable String link) {
-        return NavigationGraphDirections.actionGlobalPdfFragment(title, link);
+        return NavigationGraphDirections.actionGlobalPdfFragment(link, title);
     }
 
     @NonNull

@@ -144,7 +144,7 @@ public class OverflowMenuFragmentDirections {
   @NonNull
   public static ActionGlobalPdfFragment actionGlobalPdfFragment(@NonNull String title,
       @NonNull String pdfUrl) {
-    return NavigationGraphDirections.actionGlobalPdfFragment(title, pdfUrl);
+    return NavigationGraphDirections.actionGlobalPdfFragment(pdfUrl, title);
   }
 
   @NonNull

@@ -57,7 +57,7 @@ class OverflowMenuViewModel(
         customNavigator.execute(HistoryListAction(introActivityFlag))
     }
 
-    fun isUserLogged() = sessionRepository.isLoggedIn()
+    fun isUserLogged() = sessionRepository.isLoggedIn
 
     fun fetchUserName() {
         // Cancelled when the view model is cleared, so userName is not set after the screen goes.

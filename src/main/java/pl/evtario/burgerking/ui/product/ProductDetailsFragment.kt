@@ -77,7 +77,7 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
         customNavigator.execute(
             ProductDetailsAction(
                 product.id,
-                source = AddToBasketSource.RECOMMENDET,
+                sourceForAnalytics = AddToBasketSource.RECOMMENDET,
                 showDefaultMenu = args.showDefaultMenu,
             )
         )
@@ -102,16 +102,16 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
     }
 
     private fun bindViewModel() {
-        viewModel.isLoading().observeNonNull(viewLifecycleOwner) {
+        viewModel.isLoading.observeNonNull(viewLifecycleOwner) {
             loadingLayout.setLoading(it)
         }
-        viewModel.getPrice().observeNonNull(viewLifecycleOwner) {
+        viewModel.price.observeNonNull(viewLifecycleOwner) {
             productPrice.setPrice(it)
         }
-        viewModel.getProductData().observeNonNull(viewLifecycleOwner) {
+        viewModel.productData.observeNonNull(viewLifecycleOwner) {
             productDataObserved(it)
         }
-        viewModel.getAllergensUrl().observeNonNull(viewLifecycleOwner) { url ->
+        viewModel.allergensUrl.observeNonNull(viewLifecycleOwner) { url ->
             Timber.d("allergens url: $url")
             allergensBtn.visibility = View.VISIBLE
             allergensBtn.setOnClickListener {
@@ -122,7 +122,7 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
         // ingredients observer is never registered, so it cannot re-show the buttons that
         // handleViews hid.
         if (args.deliveryType == null || args.deliveryType == viewModel.getCurrentDeliveryType().toString()) {
-            viewModel.getIngridients().observeNonNull(viewLifecycleOwner) {
+            viewModel.ingridients.observeNonNull(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     productConfigBtn.visibility = VISIBLE
                     toppingsTitle.visibility = VISIBLE
@@ -136,18 +136,18 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
                 }
             }
         }
-        viewModel.getFavourite().observeNonNull(viewLifecycleOwner) {
+        viewModel.favourite.observeNonNull(viewLifecycleOwner) {
             // The icon stays hidden in default-menu mode, but its checked state is always updated.
             if (!args.showDefaultMenu) favIcon.visibility = VISIBLE
             favIcon.isChecked = it
         }
-        viewModel.getErrorEvent().observeNonNull(viewLifecycleOwner) {
+        viewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
             showErrorDialog(it)
         }
-        viewModel.getCantFindProductInMenu().observeNonNull(viewLifecycleOwner) {
+        viewModel.cantFindProductInMenu.observeNonNull(viewLifecycleOwner) {
             productSharedViewModel.setProductError(it)
         }
-        viewModel.getAddedToCardEvent().observeNonNull(viewLifecycleOwner) {
+        viewModel.addedToCardEvent.observeNonNull(viewLifecycleOwner) {
             toast(it)
         }
         favIcon.setOnClickListener {
@@ -159,9 +159,9 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
                 alertDialog(
                     title = getString(R.string.msg_alert),
                     message = getString(R.string.product_favorite_not_logged_in_message),
-                    positiveText = getString(R.string.onboarding_button_login),
-                    negativeText = getString(R.string.msg_cancel),
-                    onResult = {
+                    positiveBtnLabel = getString(R.string.onboarding_button_login),
+                    negativeBtnLabel = getString(R.string.msg_cancel),
+                    callback = {
                         if (it) {
                             val intent = Intent(context, LoginActivity::class.java)
                             // Opens LoginActivity with the register flag off.
@@ -184,7 +184,7 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
         }
         // Cross sales stay hidden until a non-empty list arrives.
         cross_sales_section_tile.visibility = View.GONE
-        viewModel.getCrossSalesProducts().observeNonNull(viewLifecycleOwner) {
+        viewModel.crossSalesProducts.observeNonNull(viewLifecycleOwner) {
             crossSalesAdapter.data = it.productsList
             cross_sales_section_tile.visibility =
                 if (it.productsList.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -198,8 +198,8 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
                 if (args.showDefaultMenu) {
                     alertDialog(
                         message = getString(R.string.product_order_mandatory_to_add_position),
-                        positiveText = getString(R.string.msg_ok),
-                        onResult = {
+                        positiveBtnLabel = getString(R.string.msg_ok),
+                        callback = {
                             if (it) customNavigator.execute(PopToStartAction())
                         }
                     )
@@ -217,7 +217,7 @@ class ProductDetailsFragment : BaseMainFragment(R.layout.fragment_product_detail
                 }
             }
         }
-        viewModel.getSetParts().observeNonNull(viewLifecycleOwner) {
+        viewModel.setParts.observeNonNull(viewLifecycleOwner) {
             updateSetPartsItems(it)
             Timber.e("updateSetPartsItems qty" + it.size)
         }

@@ -64,7 +64,7 @@ public class ProductDetailsFragmentDirections {
    * ProductDetailsFragmentArgs requires, including a non-null subCategoryId.
    */
   public static ActionGlobalProductDetailsFragment actionGlobalProductDetailsFragment(
-      int productId, @NonNull String deliveryType, @NonNull String sourceForAnalytics,
+      int productId, @Nullable String deliveryType, @NonNull String sourceForAnalytics,
       boolean showDefaultMenu, @NonNull int[] subCategoryId, boolean fromMenu) {
     return NavigationGraphDirections.actionGlobalProductDetailsFragment(productId, deliveryType, sourceForAnalytics, showDefaultMenu, subCategoryId, fromMenu);
   }
@@ -121,7 +121,7 @@ public class ProductDetailsFragmentDirections {
 
   public static ActionGlobalPdfFragment actionGlobalPdfFragment(@NonNull String pdfName,
       @NonNull String pdfLink) {
-    return NavigationGraphDirections.actionGlobalPdfFragment(pdfName, pdfLink);
+    return NavigationGraphDirections.actionGlobalPdfFragment(pdfLink, pdfName);
   }
 
   public static NavDirections actionGlobalUserDataFragment() {

@@ -95,7 +95,7 @@ class ProductDetailsViewModel(
                 asyncDefaultMenu = async {
                     restaurantRepository.getDefaultMenu()
                 }
-            } else if (deliveryType != null && deliveryType != restaurantRepository.getCurrentDeliveryType().toString()) {
+            } else if (deliveryType != null && deliveryType != restaurantRepository.currentDeliveryType.toString()) {
                 asyncDefaultMenu = async {
                     // DeliveryType.valueOf throws IllegalArgumentException if deliveryType is not
                     // the exact name of an enum constant.
@@ -120,7 +120,7 @@ class ProductDetailsViewModel(
             // Favourites are not requested for the default menu or for a logged-out session. They
             // count as false.
             val asyncFav =
-                async { if (showDefaultMenu || !sessionRepository.isLoggedIn()) false else restaurantRepository.isProductFavourite(productId) }
+                async { if (showDefaultMenu || !sessionRepository.isLoggedIn) false else restaurantRepository.isProductFavourite(productId) }
 
             // awaitAll suspends until every request finishes and rethrows the first failure, so
             // the getCompleted calls below never see an unfinished Deferred.
@@ -183,18 +183,18 @@ class ProductDetailsViewModel(
                         price.value = it.price
                     }
 
-                    offerResponse.data.allergensLink?.let {
+                    offerResponse.data.getAllergensLink()?.let {
                         allergensUrl.value = it
                     }
 
                     // Cross-sale products come from the extras category of the second menu whose
                     // id equals the offer's likeCategoryId.
-                    offerResponse.data.likeCategoryId?.let { likeCategoryId ->
+                    offerResponse.data.getLikeCategoryId()?.let { likeCategoryId ->
                         defaultMenuResponse.data.menu.extrasCategories?.find {
                             it.id == likeCategoryId
                         }?.let {
                             generateCategoryScreenItem(it)?.let {
-                                crossSalesProducts.value
+                                crossSalesProducts.value = it
                             }
                         }
                     }
@@ -347,7 +347,7 @@ class ProductDetailsViewModel(
             productConfig.filter { it.availableItems.size > 1 }.map { filteredProductOption ->
                 BoxConfigScreenItems(
                     productOptionOptions = filteredProductOption,
-                    surcharge = defaultProductConfig.firstOrNull { op -> op.optionId == filteredProductOption.optionId }
+                    displayPrice = defaultProductConfig.firstOrNull { op -> op.optionId == filteredProductOption.optionId }
                         ?.availableItems?.firstOrNull() { op -> op.isDefault }?.price
                         ?: BigDecimal.ZERO
                 )
@@ -364,9 +364,9 @@ class ProductDetailsViewModel(
                     ProductScreenItem(
                         id = it.key,
                         price = it.value.price,
-                        title = it.value.name,
+                        name = it.value.name,
                         img = it.value.img,
-                        showDefaultMenu = false
+                        showLogo = false
                     )
                 })
         }
@@ -385,8 +385,8 @@ class ProductDetailsViewModel(
                 val orderEvaluateResponse = safeExecute {
                     restaurantRepository.addToBasket(
                         it,
-                        ingridients = this@ProductDetailsViewModel.ingridients.value ?: emptyList(),
-                        addToBasketSource = AddToBasketSource.valueOf(
+                        condiments = this@ProductDetailsViewModel.ingridients.value ?: emptyList(),
+                        sourceForAnalytics = AddToBasketSource.valueOf(
                             sourceForAnalytics
                         )
                     )
@@ -489,8 +489,8 @@ class ProductDetailsViewModel(
         }
     }
 
-    fun isLoggedIn() = sessionRepository.isLoggedIn()
+    fun isLoggedIn() = sessionRepository.isLoggedIn
     fun getCurrentDeliveryType(): DeliveryType {
-        return restaurantRepository.getCurrentDeliveryType()
+        return restaurantRepository.currentDeliveryType
     }
 }

@@ -79,9 +79,9 @@ class PromoListFragment :
             ProductListAction(
                 categoryId = subCategory.category.id,
                 showDefaultMenu = args.showDefaultMenu,
-                isPromoItem = true,
-                filterBy = viewModel.currentFilter,
-                fromDeepLink = false
+                showFilters = true,
+                forceFilter = viewModel.currentFilter,
+                fromMenu = false
             )
         )
 
@@ -101,13 +101,14 @@ class PromoListFragment :
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 }
             }
+            BannerAction.NONE -> Unit
         }
     }
 
     private fun onProductClick(product: PromoProduct) {
         openProductDetails(
             product.product.id,
-            product.product.subCategoryId,
+            product.product.subCategoryId.orEmpty(),
             AddToBasketSource.PROMOTIONS,
             product.deliveryType
         )
@@ -148,14 +149,15 @@ class PromoListFragment :
                 productSharedViewModel.clearDeliveryTypeSelected()
                 customNavigator.execute(
                     DeliveryMethodAction(
-                        returnAfter = true,
-                        confirmSelectionAfter = false,
-                        filter = args.forceFilter
+                        introActivityFlag = true,
+                        openMenuAfterChoose = false,
+                        forceFilter = args.forceFilter
                     )
                 )
                 // The same checks are repeated because the user can come back without picking a
                 // restaurant. Only an explicit true with a restaurant set opens the details.
-                productSharedViewModel.getDeliveryTypeSelected().observeNonNull(viewLifecycleOwner) {
+                productSharedViewModel.deliveryTypeSelected.removeObservers(viewLifecycleOwner)
+                productSharedViewModel.deliveryTypeSelected.observeNonNull(viewLifecycleOwner) {
                     if (it == true && viewModel.currentRestaurant != null && !viewModel.forceShowDeliveryMethod) {
                         viewModel.openProductDetailsForCurrentMenu(
                             productId,
@@ -186,12 +188,13 @@ class PromoListFragment :
                             productSharedViewModel.clearDeliveryTypeSelected()
                             customNavigator.execute(
                                 DeliveryMethodAction(
-                                    returnAfter = true,
-                                    confirmSelectionAfter = false,
-                                    filter = args.forceFilter
+                                    introActivityFlag = true,
+                                    openMenuAfterChoose = false,
+                                    forceFilter = args.forceFilter
                                 )
                             )
-                            productSharedViewModel.getDeliveryTypeSelected().observeNonNull(viewLifecycleOwner) {
+                            productSharedViewModel.deliveryTypeSelected.removeObservers(viewLifecycleOwner)
+                            productSharedViewModel.deliveryTypeSelected.observeNonNull(viewLifecycleOwner) {
                                 if (it == true && viewModel.currentRestaurant != null && !viewModel.forceShowDeliveryMethod) {
                                     viewModel.openProductDetailsForCurrentMenu(
                                         productId,

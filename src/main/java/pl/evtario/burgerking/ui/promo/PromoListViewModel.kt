@@ -47,7 +47,7 @@ class PromoListViewModel(
     val errorEvent: LiveEvent<String> = LiveEvent()
     val screenItems = MutableLiveData<List<PromoScreenItems>>()
 
-    val deliveryType: DeliveryType = restaurantRepository.getCurrentDeliveryType()
+    val deliveryType: DeliveryType = restaurantRepository.currentDeliveryType
     private var menuDelivery: RestaurantMenu? = null
     private var menuTakeOut: RestaurantMenu? = null
 
@@ -57,7 +57,7 @@ class PromoListViewModel(
      */
     var currentFilter: DeliveryFilter = if (forceFilter == DeliveryFilter.NONE) {
         DeliveryFilter.fromDeliveryType(
-            restaurantRepository.getCurrentDeliveryType()
+            restaurantRepository.currentDeliveryType
         )
     } else {
         forceFilter
@@ -74,13 +74,13 @@ class PromoListViewModel(
      * Reads and writes go straight to the repository, so the value outlives this view model.
      */
     var forceDeliveryMethod
-        get() = restaurantRepository.getForceDeliveryMethod()
-        set(v) = restaurantRepository.setForceDeliveryMethod(v)
-    val forceShowDeliveryMethod get() = restaurantRepository.getForceShowDeliveryMethod()
+        get() = restaurantRepository.forceDeliveryMethod
+        set(v) { restaurantRepository.forceDeliveryMethod = v }
+    val forceShowDeliveryMethod get() = restaurantRepository.forceShowDeliveryMethod
     val currentRestaurant: Restaurant?
-        get() = restaurantRepository.getCurrentRestaurant()
+        get() = restaurantRepository.currentRestaurant
 
-    fun isLoggedIn() = sessionRepository.isLoggedIn()
+    fun isLoggedIn() = sessionRepository.isLoggedIn
 
     fun applySortAndFilter() {
         val sortedBannerList: ArrayList<PromoScreenItems> = ArrayList<PromoScreenItems>()
@@ -150,7 +150,7 @@ class PromoListViewModel(
                 currentFilter == DeliveryFilter.DELIVERY -> deliveryProductList
                 currentFilter == DeliveryFilter.TAKEOUT -> takeoutProductList
                 else -> {
-                    when (restaurantRepository.getCurrentDeliveryType()) {
+                    when (restaurantRepository.currentDeliveryType) {
                         // With no chip selected, the list for the current delivery type comes
                         // first. Products of the other type are appended only if their id is
                         // missing. For example, delivery [1,2] and takeout [2,3] give [1,2,3],
@@ -271,10 +271,10 @@ class PromoListViewModel(
             ProductDetailsAction(
                 productId = productId,
                 deliveryType = promoProductDeliveryType?.toString(),
-                sourceForAnalytic = sourceForAnalytic,
+                sourceForAnalytics = sourceForAnalytic,
                 showDefaultMenu = false,
-                productSubCategoriesIds =  productSubCategoriesTemp,
-                showSubCategoryHeader = false,
+                subCategoryId =  productSubCategoriesTemp,
+                fromMenu = false,
             )
         )
     }

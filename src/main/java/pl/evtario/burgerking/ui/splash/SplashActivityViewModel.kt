@@ -12,6 +12,6 @@ class SplashActivityViewModel(
      * True only when the repository returns a current restaurant.
      */
     fun canShowThisScreen(): Boolean {
-        return restaurantRepository.getCurrentRestaurant() != null
+        return restaurantRepository.currentRestaurant != null
     }
 }

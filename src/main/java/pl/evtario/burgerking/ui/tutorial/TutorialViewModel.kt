@@ -8,7 +8,7 @@ class TutorialViewModel(val sessionRepository: SessionRepository) : ViewModel() 
      * Asks the repository on every call, so callers get the current session state.
      */
     fun isLoggedIn(): Boolean {
-        return sessionRepository.isLoggedIn()
+        return sessionRepository.isLoggedIn
     }
 
 }

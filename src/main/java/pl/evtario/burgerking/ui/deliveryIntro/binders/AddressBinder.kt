@@ -13,7 +13,7 @@ class AddressBinder(
     private val onAddressClick: (address: ApiAddress) -> Unit
 ) : GenericViewBinder<ApiAddress>(
     R.layout.item_text_hint, ApiAddress::class, { item ->
-        itemView.findViewById<AppCompatTextView>(R.id.hintText).text = item.displayName
+        itemView.findViewById<AppCompatTextView>(R.id.hintText).text = item.getDisplayName()
         itemView.setOnClickListener { onAddressClick.invoke(item) }
     }
 )

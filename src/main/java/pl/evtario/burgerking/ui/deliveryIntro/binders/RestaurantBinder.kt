@@ -20,7 +20,7 @@ class RestaurantBinder(
     R.layout.item_restaurant,
     RestaurantScreenItem::class,
     { holder, item ->
-        val localAdapter = GenericTypedAdapter(arrayOf(IconBinder()))
+        val localAdapter = GenericTypedAdapter(IconBinder())
         val delivery = item.restaurantInfo.delivery
         val dataSet = arrayListOf<IconScreenItem>()
 
@@ -28,7 +28,7 @@ class RestaurantBinder(
          * The order of these checks is the left-to-right order of the icons. A restaurant with no
          * flags set gets an empty strip.
          */
-        if (item.restaurantInfo.isDriveThru)
+        if (item.restaurantInfo.isDriveThru())
             dataSet.add(IconScreenItem(R.drawable.ic_drive_thru))
         if (item.restaurantInfo.garden)
             dataSet.add(IconScreenItem(R.drawable.ic_garden))

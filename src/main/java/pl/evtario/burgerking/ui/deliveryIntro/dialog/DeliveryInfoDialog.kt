@@ -27,10 +27,10 @@ class DeliveryInfoDialog(
 		findViewById<ImageView>(R.id.image).setImageResource(icon)
 		// texts needs at least four entries or this throws IndexOutOfBoundsException; entries past
 		// the fourth are never shown.
-		findViewById<TextView>(R.id.text1).text = texts[0].fromHtml()
-		findViewById<TextView>(R.id.text2).text = texts[1].fromHtml()
-		findViewById<TextView>(R.id.text3).text = texts[2].fromHtml()
-		findViewById<TextView>(R.id.text4).text = texts[3].fromHtml()
+		findViewById<TextView>(R.id.text1).text = fromHtml(texts[0])
+		findViewById<TextView>(R.id.text2).text = fromHtml(texts[1])
+		findViewById<TextView>(R.id.text3).text = fromHtml(texts[2])
+		findViewById<TextView>(R.id.text4).text = fromHtml(texts[3])
 		findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
 	}
 

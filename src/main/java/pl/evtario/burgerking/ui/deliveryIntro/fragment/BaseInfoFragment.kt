@@ -58,7 +58,7 @@ abstract class BaseInfoFragment(viewLayoutId: Int) : Fragment(viewLayoutId) {
 		// Track screen view to analytics
 		compoundAnalyticsTracker.viewScreen(
 			screenName = getString(screenNameResId),
-			screenClassName = javaClass.simpleName
+			className = javaClass.simpleName
 		)
 	}
 

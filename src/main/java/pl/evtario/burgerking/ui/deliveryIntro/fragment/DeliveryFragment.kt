@@ -30,7 +30,7 @@ class DeliveryFragment : BaseInfoFragment(R.layout.fragment_delivery) {
     }
 
     private val customNavigator: CustomNavigator by lazy {
-        getKoin().rootScope.get<CustomNavigator>()
+        getKoin().get<CustomNavigator>()
     }
 
     /**
@@ -65,9 +65,9 @@ class DeliveryFragment : BaseInfoFragment(R.layout.fragment_delivery) {
     private fun onAddressClick(clickedAddress: ApiAddress) {
         // Detach the watcher so setting the text doesn't start a new search
         addressEditText.removeTextChangedListener(addressTextWatcher)
-        addressEditText.setText(clickedAddress.displayName)
+        addressEditText.setText(clickedAddress.getDisplayName())
         // Put the cursor after the inserted text.
-        addressEditText.setSelection(addressEditText.text.length)
+        addressEditText.setSelection(addressEditText.getText().length)
         addressEditText.addTextChangedListener(addressTextWatcher)
         hideKeyboard()
 
@@ -121,7 +121,7 @@ class DeliveryFragment : BaseInfoFragment(R.layout.fragment_delivery) {
 
         startOrderButton.setOnClickListener {
             // The apartment number is read only here, when the order starts, not while typing.
-            viewModel.setApartmentNumber(apartmentNumberEditText.text.toString())
+            viewModel.apartmentNumber = apartmentNumberEditText.text.toString()
             compoundAnalyticsTracker.deliveryClick()
 
             viewModel.startOrder()

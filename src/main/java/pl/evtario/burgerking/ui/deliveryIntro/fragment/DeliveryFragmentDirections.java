@@ -100,7 +100,7 @@ public class DeliveryFragmentDirections {
    */
   public static IntroNavigationGraphDirections.ActionGlobalPdfFragment actionGlobalPdfFragment(
       String title, String url) {
-    return IntroNavigationGraphDirections.actionGlobalPdfFragment(title, url);
+    return IntroNavigationGraphDirections.actionGlobalPdfFragment(url, title);
   }
 
   public static IntroNavigationGraphDirections.ActionGlobalOverflowMenuFragment actionGlobalOverflowMenuFragment(

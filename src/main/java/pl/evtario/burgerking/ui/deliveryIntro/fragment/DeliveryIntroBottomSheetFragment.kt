@@ -31,7 +31,7 @@ class DeliveryIntroBottomSheetFragment : BaseMainFragment(R.layout.fragment_deli
     /**
      * Resolved from the Koin root scope on first use, not when the fragment is created.
      */
-    private val customNavigator: CustomNavigator by lazy { getKoin().rootScope.get<CustomNavigator>() }
+    private val customNavigator: CustomNavigator by lazy { getKoin().get<CustomNavigator>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +54,7 @@ class DeliveryIntroBottomSheetFragment : BaseMainFragment(R.layout.fragment_deli
     private fun handleViews() {
         // Routes touches on the content container through onTouchIntercept, which is what lets
         // outside taps close the sheet.
-        contentContainer.setListener(this)
+        contentContainer.listener = this
 
         driveButton.setOnClickListener {
             showDeliveryInfoDialog(
@@ -91,7 +91,6 @@ class DeliveryIntroBottomSheetFragment : BaseMainFragment(R.layout.fragment_deli
      */
     private fun showDeliveryInfoDialog(title: Int, image: Int, vararg textRes: Int) {
         showCustomDialog(
-            this,
             DeliveryInfoDialog(requireContext(), getString(title), image, textRes.map { getString(it) }))
     }
 

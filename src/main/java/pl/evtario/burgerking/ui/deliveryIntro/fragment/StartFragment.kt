@@ -46,14 +46,14 @@ class StartFragment : BaseInfoFragment(R.layout.fragment_start) {
     }
 
     private fun bindViewModel() = viewModel.run {
-        observeNonNull(showUpdateDialog, viewLifecycleOwner) {
+        showUpdateDialog.observeNonNull(viewLifecycleOwner) {
             // A false value shows nothing; only true raises the dialog.
             if (it) {
                 alertDialog(
                     message = getString(R.string.order_selection_app_store_message),
-                    btnPositiveText = getString(R.string.order_selection_app_store_confirm),
-                    btnNegativeText = getString(R.string.onboarding_button_skip),
-                    listener = { isConfirm ->
+                    positiveBtnLabel = getString(R.string.order_selection_app_store_confirm),
+                    negativeBtnLabel = getString(R.string.onboarding_button_skip),
+                    callback = { isConfirm ->
                         if (isConfirm) {
                             viewModel.openMarket(requireActivity())
                         }
@@ -62,7 +62,7 @@ class StartFragment : BaseInfoFragment(R.layout.fragment_start) {
             }
         }
 
-        observeNonNull(currentOrder, viewLifecycleOwner) { restaurantOrder ->
+        currentOrder.observeNonNull(viewLifecycleOwner) { restaurantOrder ->
             if (restaurantOrder.isCurrent != false) {
                 orderStatusContainer.visibility = View.VISIBLE
                 // The estimated time is shown only while the order is still being prepared.
@@ -137,7 +137,7 @@ class StartFragment : BaseInfoFragment(R.layout.fragment_start) {
                 orderStatusContainer.visibility = View.GONE
             }
         }
-        observeNonNull(parkingMessageSent, viewLifecycleOwner) {
+        parkingMessageSent.observeNonNull(viewLifecycleOwner) {
             if (it) {
                 // Once the parking message is sent the status block gives way to the success
                 // banner.
@@ -151,7 +151,7 @@ class StartFragment : BaseInfoFragment(R.layout.fragment_start) {
                 fadeOut.duration = 400L
                 // Keeps alpha at 0 after the fade until onAnimationEnd hides the view.
                 fadeOut.fillAfter = true
-                fadeOut.fillEnabled = true
+                fadeOut.isFillEnabled = true
                 fadeOut.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {
 
@@ -168,7 +168,7 @@ class StartFragment : BaseInfoFragment(R.layout.fragment_start) {
                 onParkingMessageSendSucces.animation = fadeOut
             }
         }
-        observeNonNull(errorEvent, viewLifecycleOwner) {
+        errorEvent.observeNonNull(viewLifecycleOwner) {
             showErrorDialog(it)
         }
 
@@ -193,14 +193,14 @@ class StartFragment : BaseInfoFragment(R.layout.fragment_start) {
         coupons.setOnClickListener {
             // The flag is set before navigating, so the target screen sees it; restaurants pass it
             // as an action argument instead.
-            viewModel.setForceShowDeliveryMethod(true)
+            viewModel.forceShowDeliveryMethod = true
             viewModel.openCoupons()
         }
         restaurants.setOnClickListener {
-            customNavigator.execute(RestaurantMapAction(forceShowDeliveryMethod = true))
+            customNavigator.execute(RestaurantMapAction(introActivityFlag = true))
         }
         menu.setOnClickListener {
-            viewModel.setForceShowDeliveryMethod(true)
+            viewModel.forceShowDeliveryMethod = true
             customNavigator.execute(MenuAction(true))
         }
         myProfile.setOnClickListener {

@@ -102,7 +102,7 @@ public class StartFragmentDirections {
    */
   public static IntroNavigationGraphDirections.ActionGlobalPdfFragment actionGlobalPdfFragment(
       String title, String url) {
-    return IntroNavigationGraphDirections.actionGlobalPdfFragment(title, url);
+    return IntroNavigationGraphDirections.actionGlobalPdfFragment(url, title);
   }
 
   public static IntroNavigationGraphDirections.ActionGlobalOverflowMenuFragment actionGlobalOverflowMenuFragment(

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -69,7 +69,7 @@ class TakeAwayFragment : BaseInfoFragment(R.layout.fragment_take_away) {
         requireView().findViewById<LocalizationEditText>(R.id.takeawayEditText)
             .removeTextChangedListener(addressTextWatcher)
         requireView().findViewById<LocalizationEditText>(R.id.takeawayEditText)
-            .setText(address.displayName)
+            .setText(address.getDisplayName())
         requireView().findViewById<LocalizationEditText>(R.id.takeawayEditText)
             .addTextChangedListener(addressTextWatcher)
         showAddressesHints(View.GONE)
@@ -171,7 +171,7 @@ class TakeAwayFragment : BaseInfoFragment(R.layout.fragment_take_away) {
     }
 
     private fun bindViewModel() = with(viewModel) {
-        restaurants_2
+        getRestaurants()
         restaurants.observeNonNull(viewLifecycleOwner) {
             restaurantAdapter.setData(it)
         }
@@ -187,11 +187,11 @@ class TakeAwayFragment : BaseInfoFragment(R.layout.fragment_take_away) {
         // The watcher stays attached here, unlike in onAddressClick, so this text also passes
         // through fetchAddress.
         sortAddress.observeNonNull(viewLifecycleOwner) {
-            requireView().findViewById<LocalizationEditText>(R.id.takeawayEditText).setText(it.displayName)
+            requireView().findViewById<LocalizationEditText>(R.id.takeawayEditText).setText(it.getDisplayName())
         }
 
         isLoading.observeNonNull(viewLifecycleOwner) {
-            requireView().findViewById<LoadingLayout>(R.id.loadingLayout).loading = it
+            requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setLoading(it)
         }
         isSearchLoading.observeNonNull(viewLifecycleOwner){
             // INVISIBLE rather than GONE keeps the progress bar's space in the layout while it is

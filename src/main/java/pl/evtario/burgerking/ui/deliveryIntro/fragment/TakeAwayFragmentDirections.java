@@ -141,7 +141,7 @@ public class TakeAwayFragmentDirections {
     @NonNull
     public static ActionGlobalPdfFragment actionGlobalPdfFragment(@Nullable String title,
                                                                   @Nullable String url) {
-        return NavigationGraphDirections.actionGlobalPdfFragment(title, url);
+        return NavigationGraphDirections.actionGlobalPdfFragment(url, title);
     }
 
     @NonNull

@@ -167,7 +167,7 @@ class DeliveryViewModel(
         // Without a restaurant this does nothing. The apartment number is applied to a copy of the
         // address only at this point.
         currentRestaurant?.let {
-            addressRepository.setCurrentAddress(currentAddress?.copy(apartmentNumber = apartmentNumber))
+            addressRepository.currentAddress = currentAddress?.copy(apartNumber = apartmentNumber)
             restaurantRepository.setRestaurantAndDeliveryType(it, DeliveryType.DELIVERY)
             customNavigator.execute(MainActivityAction())
         }

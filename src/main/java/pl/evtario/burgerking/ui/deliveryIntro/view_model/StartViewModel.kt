@@ -83,12 +83,12 @@ class StartViewModel(
                         isLoading.value = true
                         currentOrder.value = CurrentOrderScreenItem(
                             order.uuid,
-                            order.displayedDeliveryTime,
+                            order.getDisplayedDeliveryTime(),
                             order.status,
                             order.pickOrderMessagePossible,
-                            order.takeoutType,
-                            order.isCurrentOrder,
-                            order.isOrderReady,
+                            order.getTakeoutType(),
+                            order.isCurrentOrder(),
+                            order.isOrderReady(),
                             orderNumber
                         )
 
@@ -140,7 +140,7 @@ class StartViewModel(
 
 
     fun openMyProfile() {
-        if (sessionRepository.isLoggedIn())
+        if (sessionRepository.isLoggedIn)
             customNavigator.execute(OverflowMenuAction(true))
         else
             customNavigator.execute(LoginActivityAction())

@@ -146,7 +146,7 @@ class TakeAwayViewModel(
         // items. apply returns the same list after each item's location is set in place.
         return listOf(TitleScreenItem(items.size)) + items.apply {
             forEach {
-                it.setDeviceLocation(filterLocation)
+                it.deviceLocation = filterLocation
             }
         }
     }
@@ -171,7 +171,7 @@ class TakeAwayViewModel(
         var restaurantMatchFilters = true
         filters.forEach { type ->
             when (type) {
-                FilterType.DRIVE_THRU -> if (!currentRestaurant.restaurantInfo.isDriveThru)
+                FilterType.DRIVE_THRU -> if (!currentRestaurant.restaurantInfo.isDriveThru())
                     restaurantMatchFilters = false
                 FilterType.OPEN24H -> if (!currentRestaurant.restaurantInfo.twentyFourHoursOpen)
                     restaurantMatchFilters = false
@@ -189,6 +189,7 @@ class TakeAwayViewModel(
                     restaurantMatchFilters = false
                 FilterType.GARDEN -> if (!currentRestaurant.restaurantInfo.garden)
                     restaurantMatchFilters = false
+                else -> {}
             }
         }
         return restaurantMatchFilters
@@ -206,7 +207,7 @@ class TakeAwayViewModel(
             if (details != null) {
                 // A restaurant closed all day, or one that allows only dine-in, cannot be picked
                 // for takeout. The user gets an error and nothing is stored.
-                if (details.closeAllDay || details.isOnlyDineInAvailable) {
+                if (details.closeAllDay || details.isOnlyDineInAvailable()) {
                     errorEvent.postValue(
                         ErrorMessageWithCode(
                             resources.getString(R.string.self_pickup_only_dine_in),

@@ -10,9 +10,9 @@ import pl.evtario.burgerking.view.RestaurantAddressScreenItem
  */
 class RestaurantShortBinder(private val onAddressClick: ((item: RestaurantAddressScreenItem) -> Unit)) :
     GenericViewBinder<RestaurantAddressScreenItem>(
-        layoutId = R.layout.item_text_hint,
-        type = RestaurantAddressScreenItem::class,
-        viewBinderFn = { item ->
+        layout = R.layout.item_text_hint,
+        clazz = RestaurantAddressScreenItem::class,
+        bind = { item ->
             itemView.findViewById<AppCompatTextView>(R.id.hintText).text = item.name
             itemView.setOnClickListener {
                 // setOnClickListener replaces the previous listener, so a reused row reports the

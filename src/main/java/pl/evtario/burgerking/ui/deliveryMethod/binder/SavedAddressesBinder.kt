@@ -9,9 +9,9 @@ import pl.evtario.burgerking.R
  */
 class SavedAddressesBinder(private val onAddressClick: ((item: SavedAddressesScreenItem) -> Unit)) :
     GenericViewBinder<SavedAddressesScreenItem>(
-        layoutId = R.layout.item_saved_addresses,
-        type = SavedAddressesScreenItem::class,
-        viewBinderFn = { item ->
+        layout = R.layout.item_saved_addresses,
+        clazz = SavedAddressesScreenItem::class,
+        bind = { item ->
             itemView.findViewById<AppCompatTextView>(R.id.name).text = item.name
             itemView.setOnClickListener {
                 onAddressClick(item)

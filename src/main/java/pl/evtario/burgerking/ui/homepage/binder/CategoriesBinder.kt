@@ -17,9 +17,9 @@ class CategoriesBinder(
     private val productOnClick: (ProductScreenItem) -> Unit,
     private val showCategoryOnClick: ((Category) -> Unit)?
 ) : GenericViewBinder<CategoriesScreenItem>(
-    layoutRes = R.layout.item_horizontal_category,
-    viewType = CategoriesScreenItem::class,
-    onBind = { item ->
+    layout = R.layout.item_horizontal_category,
+    clazz = CategoriesScreenItem::class,
+    bind = { item ->
         val categoryAdapter = GenericTypedAdapter(
             ProductItemBinder(
                 { productOnClick(it) }

@@ -11,9 +11,9 @@ import pl.evtario.burgerking.api.Coupon
 class CouponItemBinder(
     private val onCouponClick: (coupon: Coupon) -> Unit
 ) : GenericViewBinder<CouponScreenItem>(
-    layoutRes = R.layout.item_coupon,
-    viewType = CouponScreenItem::class,
-    onBind = { item ->
+    layout = R.layout.item_coupon,
+    clazz = CouponScreenItem::class,
+    bind = { item ->
         itemView.apply {
             price.setPrice(item.price)
             name.text = item.name

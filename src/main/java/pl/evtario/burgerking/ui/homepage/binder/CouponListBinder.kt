@@ -17,9 +17,9 @@ class CouponListBinder(
     private val couponOnClick: (coupon: Coupon, index: Int) -> Unit,
     private val showAllCoupons: () -> Unit
 ) : GenericViewBinder<CouponListScreenItem>(
-    layoutRes = R.layout.item_horizontal_category,
-    viewType = CouponListScreenItem::class,
-    onBind = { item ->
+    layout = R.layout.item_horizontal_category,
+    clazz = CouponListScreenItem::class,
+    bind = { item ->
 
         val carrouselAdapter = GenericTypedAdapter(
             CouponItemBinder(

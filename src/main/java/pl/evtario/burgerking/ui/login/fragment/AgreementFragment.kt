@@ -89,8 +89,8 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
                 getString(R.string.go_to_email_register),
                 getString(R.string.order_selection_app_store_confirm),
                 getString(R.string.msg_no),
-                isCancelable = true,
-                onClick = { isOpenEmailApp ->
+                cancelOnTouchOutside = true,
+                callback = { isOpenEmailApp ->
                     if (isOpenEmailApp) {
                         // This opens the main activity of an app in the email category. The
                         // chooser lets the user pick which client to use.
@@ -151,7 +151,7 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
 
     private fun initLinkClickAbility() = with(requireView()) {
         findViewById<TextView>(R.id.rodoDescription).text =
-            getString(R.string.accept_data_processing_agreement).fromHtmlCompat()
+            fromHtmlCompat(getString(R.string.accept_data_processing_agreement))
         // Without LinkMovementMethod, HTML anchors are displayed but do not respond to taps.
         findViewById<TextView>(R.id.rodoDescription).movementMethod = LinkMovementMethod.getInstance()
     }
@@ -164,7 +164,7 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
         }
 
         with(requireView().findViewById<TextView>(R.id.rodoDescription)) {
-            text = getString(R.string.accept_data_processing_agreement).fromHtmlCompat()
+            text = fromHtmlCompat(getString(R.string.accept_data_processing_agreement))
         }
 
         with(requireView().findViewById<AppCompatTextView>(R.id.accept_terms_title)) {
@@ -172,7 +172,7 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
         }
 
         with(requireView().findViewById<TextView>(R.id.accept_terms_description)) {
-            text = getString(R.string.accept_terms).fromHtmlCompat()
+            text = fromHtmlCompat(getString(R.string.accept_terms))
         }
         requireView().findViewById<TextView>(R.id.accept_terms_description).movementMethod = LinkMovementMethod.getInstance()
 
@@ -208,9 +208,9 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
                     viewModel.register(
                         Agreements(
                             acceptTerms = requireView().findViewById<SwitchCompat>(R.id.acceptTerms).isChecked,
-                            rodo = requireView().findViewById<SwitchCompat>(R.id.acceptDataProcessingAgreement).isChecked,
-                            sendCommercialEmails = requireView().findViewById<SwitchCompat>(R.id.acceptMarketingEmailAgreement).isChecked,
-                            sendCommercialSms = requireView().findViewById<SwitchCompat>(R.id.acceptMarketingSmsAgreement).isChecked
+                            acceptDataProcessingAgreement = requireView().findViewById<SwitchCompat>(R.id.acceptDataProcessingAgreement).isChecked,
+                            acceptMarketingEmailAgreement = requireView().findViewById<SwitchCompat>(R.id.acceptMarketingEmailAgreement).isChecked,
+                            acceptMarketingSmsAgreement = requireView().findViewById<SwitchCompat>(R.id.acceptMarketingSmsAgreement).isChecked
                         ),
                         ContinueUrls.REGISTER_CONTINUE_URL
                     )

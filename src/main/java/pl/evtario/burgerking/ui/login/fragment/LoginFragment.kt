@@ -30,11 +30,11 @@ class LoginFragment : BaseMainFragment(R.layout.fragment_login) {
     override val screenNameResId = R.string.screen_name_login
 
     private val viewModel: LoginViewModel by lazy {
-        getViewModel<LoginViewModel>(LoginViewModel::class)
+        getViewModel<LoginViewModel>(clazz = LoginViewModel::class)
     }
 
     private val customNavigator: CustomNavigator by lazy {
-        getKoin().rootScope.get<CustomNavigator>(CustomNavigator::class, null, null)
+        getKoin().get<CustomNavigator>(CustomNavigator::class, null, null)
     }
 
     private val emailTextWatcher = object : TextWatcher {
@@ -60,7 +60,7 @@ class LoginFragment : BaseMainFragment(R.layout.fragment_login) {
     }
 
     private fun bindViewModel() {
-        getCompoundAnalyticsTracker().viewLogin()
+        compoundAnalyticsTracker.viewLogin()
         // Validates once up front so the button state matches any text already in the fields
         // before the user types.
         viewModel.validateFields(email.text.toString(), password.text.toString())
@@ -81,7 +81,7 @@ class LoginFragment : BaseMainFragment(R.layout.fragment_login) {
         }
         viewModel.loginResponse.observeNonNull(viewLifecycleOwner) { loginResponse: LoginResponse ->
             toast("${getString(R.string.logged_as)}: ${loginResponse.user.email}")
-            getCompoundAnalyticsTracker().login()
+            compoundAnalyticsTracker.login()
             val intent = Intent()
             intent.putExtra("loginResponse", true)
             // Success is reported as RESULT_OK with "loginResponse" true. Back also returns

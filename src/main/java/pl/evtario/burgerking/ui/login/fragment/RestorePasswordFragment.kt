@@ -69,24 +69,24 @@ class RestorePasswordFragment : BaseMainFragment(R.layout.fragment_restore_passw
     private fun bindViewModel() {
         // Observers use viewLifecycleOwner so they are removed with the view and not added twice
         // when the view is recreated.
-        observeNonNull(viewModel.errorEvent, viewLifecycleOwner) {
+        viewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
             showErrorDialog(it)
         }
 
-        observeNonNull(viewModel.isLoading(), viewLifecycleOwner) {
+        viewModel.isLoading.observeNonNull(viewLifecycleOwner) {
             loadingLayout.setLoading(it)
         }
 
-        observeNonNull(viewModel.restorePasswordResponse, viewLifecycleOwner) {
+        viewModel.restorePasswordResponse.observeNonNull(viewLifecycleOwner) {
             // False means the request failed and only a toast is shown. True offers to open an
             // email app.
             if (it) {
                 alertDialog(
                     title = getString(R.string.msg_alert),
-                    positiveButtonText = getString(R.string.order_selection_app_store_confirm),
-                    negativeButtonText = getString(R.string.msg_no),
-                    msg = getString(R.string.go_to_email_password_recovery),
-                    cancelable = true,
+                    positiveBtnLabel = getString(R.string.order_selection_app_store_confirm),
+                    negativeBtnLabel = getString(R.string.msg_no),
+                    message = getString(R.string.go_to_email_password_recovery),
+                    cancelOnTouchOutside = true,
                     callback = {
                         if (it) {
                             // Builds a launcher intent for apps in the email category, and the
@@ -117,7 +117,7 @@ class RestorePasswordFragment : BaseMainFragment(R.layout.fragment_restore_passw
 
         // This sets the button's selected state, separately from the enabled state set by the
         // watcher.
-        observeNonNull(viewModel.canGoAhead, viewLifecycleOwner) {
+        viewModel.canGoAhead.observeNonNull(viewLifecycleOwner) {
             restoreButton.isSelected = it
         }
     }

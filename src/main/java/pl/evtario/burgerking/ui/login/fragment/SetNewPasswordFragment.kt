@@ -37,7 +37,7 @@ class SetNewPasswordFragment : BaseMainFragment(R.layout.fragment_set_new_passwo
      * Resolved from the Koin root scope on first use.
      */
     internal val customNavigator by lazy {
-        getKoin().rootScope.get<CustomNavigator>()
+        getKoin().get<CustomNavigator>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

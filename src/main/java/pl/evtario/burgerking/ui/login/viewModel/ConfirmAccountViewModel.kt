@@ -39,7 +39,7 @@ class ConfirmAccountViewModel(
             }
 
             (networkResponse.data as SimpleResponse?)?.let { response ->
-                isSuccess.value = response.isSuccess
+                if (response.isSuccess) isSuccess.value = true else errorEvent.postValue(ErrorMessageWithCode(response.message))
             } ?: kotlin.run {
                 // Any null data, not only a failed call, lands here; isSuccess is then left
                 // untouched and the error fires once.

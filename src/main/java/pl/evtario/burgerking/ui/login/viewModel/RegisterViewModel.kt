@@ -21,7 +21,7 @@ class RegisterViewModel(
 
     val errorEvent = LiveEvent<String>()
 
-    val canGoAhead = false.mutableLiveData()
+    val canGoAhead = mutableLiveData(false)
 
     /**
      * Fields start empty, so validateFields fails on the email check until the form fills them in.
@@ -175,7 +175,7 @@ class RegisterViewModel(
     }
 
     fun saveUserData() {
-        userAutorizationRepository.setUserData(userData)
+        userAutorizationRepository.userData = userData
     }
 
 }

@@ -22,8 +22,8 @@ class RestorePasswordViewModel(
 
     val errorEvent = LiveEvent<ErrorMessageWithCode>()
     val restorePasswordResponse = MutableLiveData<Boolean>()
-    val isLoading = false.mutableLiveData()
-    val canGoAhead = false.mutableLiveData()
+    val isLoading = mutableLiveData(false)
+    val canGoAhead = mutableLiveData(false)
 
 
     /**

@@ -25,7 +25,7 @@ class SetNewPasswordViewModel(
 
     val errorEvent = LiveEvent<ErrorMessageWithCode>()
     val changePasswordResponse = MutableLiveData<Boolean>()
-    val isLoading = false.mutableLiveData()
+    val isLoading = mutableLiveData(false)
 
     fun setNewPassword(password1: String, password2: String) {
         viewModelScope.launch {
@@ -42,7 +42,7 @@ class SetNewPasswordViewModel(
             response.data?.let {
                 // A response with data can still report failure, so observers must check the
                 // Boolean value, not just that it arrived.
-                changePasswordResponse.value = it.isSuccess
+                if (it.isSuccess) changePasswordResponse.value = true else errorEvent.postValue(ErrorMessageWithCode(it.message))
             } ?: run {
                 // Null data means failure. LiveEvent delivers the error once, so a restored
                 // observer does not see it again.

@@ -41,7 +41,7 @@ class ChangePhoneNumberViewModel(
             val response = safeExecute({
                 userAutorizationRepository.changePhone(
                     phoneNumber,
-                    signatureHelper.appSignatures.getOrNull(0)
+                    signatureHelper.appSignatures.getOrNull(0).orEmpty()
                 )
             })
             // Any non-null data counts as success and opens the SMS popup; null data emits the

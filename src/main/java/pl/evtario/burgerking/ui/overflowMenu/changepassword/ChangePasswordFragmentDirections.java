@@ -136,7 +136,7 @@ public class ChangePasswordFragmentDirections {
   @NonNull
   public static ActionGlobalPdfFragment actionGlobalPdfFragment(@NonNull String title,
       @NonNull String pdfUrl) {
-    return NavigationGraphDirections.actionGlobalPdfFragment(title, pdfUrl);
+    return NavigationGraphDirections.actionGlobalPdfFragment(pdfUrl, title);
   }
 
   @NonNull

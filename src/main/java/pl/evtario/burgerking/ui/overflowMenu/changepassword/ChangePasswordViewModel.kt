@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
 import kotlinx.coroutines.launch
+import pl.evtario.burgerking.R
 import pl.evtario.burgerking.api.ChangePasswordBody
 import pl.evtario.burgerking.api.ErrorMessageWithCode
 import pl.evtario.burgerking.api.safeExecute
@@ -30,7 +31,7 @@ class ChangePasswordViewModel(val userAutorizationRepository: UserAutorizationRe
             // Null data counts as failure. errorEvent is a LiveEvent, so each error reaches the
             // observer once.
             response.data?.let {
-                isSuccess.value = it.success
+                if (it.success) isSuccess.value = true else errorEvent.postValue(ErrorMessageWithCode(androidResources.getString(R.string.msg_error_unknown)))
             } ?: errorEvent.postValue(response.errorMessageWithCode)
         }
     }

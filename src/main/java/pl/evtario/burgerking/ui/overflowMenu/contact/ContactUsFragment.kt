@@ -32,6 +32,11 @@ import pl.evtario.util.fromHtmlCompat
 import pl.evtario.util.observeNonNull
 import pl.evtario.util.showErrorDialog
 
+/**
+ * Private to this file, so other screens cannot share this minimum.
+ */
+private const val MIN_PHONE_NUMBER_SIZE = 10
+
 class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
     override val screenNameResId = R.string.screen_name_contact_us
     private val viewModel by viewModel<ContactUsViewModel>()
@@ -77,7 +82,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
     }
 
     private fun initLinkClickAbility() {
-        requireView().agreement.text = getString(R.string.gdpr_agreement).fromHtmlCompat()
+        requireView().agreement.text = fromHtmlCompat(getString(R.string.gdpr_agreement))
         requireView().agreement.movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -203,7 +208,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
         alertDialog(
             title = getString(R.string.contact_form_did_send_successfully_title),
             message = message,
-            positiveButtonText = getString(R.string.msg_ok),
+            positiveBtnLabel = getString(R.string.msg_ok),
             callback = { result ->
                 if (result) {
                     // Leaves for the overflow menu only when the dialog reports a positive result.
@@ -215,7 +220,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
 
     private fun bindRestaurants() {
         viewModel.restaurantsSubjects.observeNonNull(viewLifecycleOwner) {
-            val defaultSpinnerValue = RestaurantInfo(-1, getString(R.string.contact_form_dropdown_restaurant), "", "")
+            val defaultSpinnerValue = RestaurantInfo(-1, getString(R.string.contact_form_dropdown_restaurant), "", "", filters = null, openHours = null)
             // The placeholder item is appended last and hidden from the dropdown by getCount()
             val adapter = object : ArrayAdapter<RestaurantInfo>(requireContext(), R.layout.text_spinner_item, com.burgerkingpl.R.id.textView, sortRestaurants(it) + defaultSpinnerValue) {
                 override fun getCount(): Int {
@@ -295,7 +300,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
      */
     private fun checkContactMethod(): Boolean {
         if (requireView().radioPhoneNumber.isChecked) {
-            if (requireView().phoneNumber.text.toString().length < 10) {
+            if (requireView().phoneNumber.text.toString().length < MIN_PHONE_NUMBER_SIZE) {
                 setErrorsOnFields(errorOnField("phoneNo"))
                 return false
             }
@@ -313,7 +318,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
             listOf(
                 FieldErrors(
                     field = field,
-                    errorCode = "",
+                    code = "",
                     message = getString(R.string.validation_alphanumeric_cannot_be_empty)
                 )
             )
@@ -324,8 +329,8 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
         alertDialog(
             title = getString(R.string.msg_alert),
             message = getString(R.string.contact_form_attachment_remove_alert_message),
-            positiveButtonText = getString(R.string.remove),
-            negativeButtonText = getString(R.string.msg_cancel),
+            positiveBtnLabel = getString(R.string.remove),
+            negativeBtnLabel = getString(R.string.msg_cancel),
             callback = { result ->
                 if (result) {
                     // Clears the attached file and hides its row. fileName is not reset here.
@@ -352,7 +357,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
      * before switching to email is dropped.
      */
     private fun getPhoneNumber() =
-        if (requireView().phoneNumber.text.length >= 10) {
+        if (requireView().phoneNumber.text.length >= MIN_PHONE_NUMBER_SIZE) {
             requireView().phoneNumber.text.toString()
         } else ""
 

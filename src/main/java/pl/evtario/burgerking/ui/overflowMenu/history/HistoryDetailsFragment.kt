@@ -48,7 +48,7 @@ class HistoryDetailsFragment : BaseMainFragment(R.layout.fragment_history_detail
                     getString(R.string.change_selected_delivery_basket_warning),
                     getString(R.string.msg_ok),
                     getString(R.string.msg_cancel),
-                    onAlertAction = {
+                    callback = {
                         if (it) {
                             // Reorder runs before the basket opens, so the basket is shown after
                             // the reorder request.
@@ -184,7 +184,7 @@ class HistoryDetailsFragment : BaseMainFragment(R.layout.fragment_history_detail
                 // s after it is shown.
                 fadeOut.startOffset = 4500
                 fadeOut.duration = 400
-                fadeOut.fillEnabled = true
+                fadeOut.isFillEnabled = true
                 // Keeps alpha at 0 after the fade so the view does not flash back before it is set
                 // to GONE.
                 fadeOut.fillAfter = true

@@ -60,7 +60,7 @@ class HistoryDetailsViewModel(
                         // With no current restaurant the safe call gives null instead of a
                         // boolean.
                         restaurantOpen.value =
-                            restaurantRepository.getCurrentRestaurant()
+                            restaurantRepository.currentRestaurant
                                 ?.isOpenNow()
                         // Only the first pass changes the spinner; later passes leave it false.
                         inProgress.value = false
@@ -113,7 +113,7 @@ class HistoryDetailsViewModel(
         val deliveryTime = order.deliveryTime?.toLocalDateTime()
         Timber.e("isOrderReady deliveryTime $deliveryTime")
         return deliveryTime?.let {
-            when (order.takeoutType) {
+            when (order.getTakeoutType()) {
                 TAKEOUT_OPTION.ON_PARKING,
                 TAKEOUT_OPTION.IN_RESTAURANT,
                 TAKEOUT_OPTION.DRIVE_THRU -> LocalDateTime.now().isAfter(deliveryTime)

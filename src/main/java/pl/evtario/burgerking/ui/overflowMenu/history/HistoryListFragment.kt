@@ -33,7 +33,7 @@ class HistoryListFragment : BaseMainFragment(R.layout.fragment_history_list) {
      * Scoped to the activity, so this shares one HistoryViewModel with the activity's other
      * fragments.
      */
-    private val historyViewModel: HistoryViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val historyViewModel: HistoryViewModel by sharedViewModel()
     private val viewModel: HistoryListViewModel by viewModel()
     val args: HistoryListFragmentArgs by navArgs()
     /**

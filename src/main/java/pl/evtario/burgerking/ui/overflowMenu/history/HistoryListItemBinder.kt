@@ -14,9 +14,9 @@ import pl.evtario.util.formatPriceWithCurrency
 class HistoryListItemBinder(
     private val onItemClick: (item: Order) -> Unit
 ) : GenericViewBinder<Order>(
-    layoutResId = R.layout.item_history_item,
-    modelClass = Order::class,
-    binder = { holder, item ->
+    layout = R.layout.item_history_item,
+    clazz = Order::class,
+    bind = { holder, item ->
         holder.itemView.findViewById<TextView>(R.id.date).text = item.addedAtDate?.formatSimple() ?: "---"
         holder.itemView.findViewById<TextView>(R.id.price).text =
             item.totalAmount?.formatPriceWithCurrency() ?: "---"

@@ -55,7 +55,7 @@ class HistoryListViewModel(
 
                 filterItems()
             } else
-                errorEvent.postValue(orders.getErrorMessageWithCode())
+                errorEvent.postValue(orders.errorMessageWithCode)
             // Reached after both success and failure, so the progress flag is cleared either way.
             inProgress.value = false
         }

@@ -17,7 +17,7 @@ class HistoryViewModel() : ViewModel() {
         // postValue delivers on the main thread, so openBasket may be called from any thread.
         openBasketEvent.postValue(
             BasketEvent(
-                show = true
+                open = true
             )
 
         )

@@ -62,7 +62,7 @@ class UserDataFragment : BaseMainFragment(R.layout.fragment_user_data) {
 
         deleteAccount.setOnClickListener {
             // Confirmation dialog with a custom layout; only the layout and the view callback are set
-            alertDialog(layoutRes = R.layout.dialog_delete_account) { view, dialog ->
+            alertDialog(viewResId = R.layout.dialog_delete_account) { view, dialog ->
                 view.deleteCancel.setOnClickListener {
                     dialog.dismiss()
                 }

@@ -121,7 +121,7 @@ public class UserDataFragmentDirections {
 
   public static ActionGlobalPdfFragment actionGlobalPdfFragment(@NonNull String pdfName,
       @NonNull String pdfLink) {
-    return NavigationGraphDirections.actionGlobalPdfFragment(pdfName, pdfLink);
+    return NavigationGraphDirections.actionGlobalPdfFragment(pdfLink, pdfName);
   }
 
   public static NavDirections actionGlobalUserDataFragment() {

@@ -49,7 +49,7 @@ class UserDataViewModel(
             // A response that isSuccess() rejects still counts as data, so it gets the generic
             // unknown-error message, not the result's error.
             result.data?.let { response ->
-                if (response.isSuccess()){
+                if (response.isSuccess){
                     // Both repositories are logged out before navigating back, and only after
                     // deletion succeeded.
                     userAutorizationRepository.logout()
@@ -59,7 +59,7 @@ class UserDataViewModel(
                 else {
                     errorEvent.postValue(
                         ErrorMessageWithCode(
-                            errorMessage = androidResources.getString(R.string.msg_error_unknown)))
+                            message = androidResources.getString(R.string.msg_error_unknown)))
                 }
             } ?: errorEvent.postValue(result.errorMessageWithCode)
             isLoading.value = false

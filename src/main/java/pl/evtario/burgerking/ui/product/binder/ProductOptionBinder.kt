@@ -25,9 +25,9 @@ class ProductOptionBinder(private val onProductOnClick: (OptionProductItem) -> U
             with(item.optionProductItem.price.subtract(item.defaultPrice)) {
                 // Shows the option's price minus the default's: 12.00 against a default of 10.00
                 // shows 2.00.
-                itemView.findViewById<FancyPriceView>(R.id.price).setPrice(this)
                 itemView.findViewById<FancyPriceView>(R.id.price)
-                    .setShowPlusSign(this < BigDecimal.ZERO)
+                    .showPlusSign = this > BigDecimal.ZERO
+                itemView.findViewById<FancyPriceView>(R.id.price).setPrice(this)
                 itemView.findViewById<FancyPriceView>(R.id.price).apply {
                     // compareTo rather than equals, so 0.00 and 0 both count as zero and hide the
                     // price.

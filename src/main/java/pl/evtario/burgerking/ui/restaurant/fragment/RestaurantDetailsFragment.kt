@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hftopto.genericadapter.GenericTypedAdapter
 import kotlinx.android.synthetic.main.fragment_restaurant_details.*
@@ -157,7 +157,7 @@ class RestaurantDetailsFragment : BaseMainFragment(R.layout.fragment_restaurant_
 
                 // The icons come from the view model rather than from the emitted value, and they
                 // are reset on every emission.
-                filtersAdapter.setData(viewModel.filtersIcons)
+                filtersAdapter.setData(viewModel.getFiltersIcons())
 
                 val details = it.restaurantDetailsResponse?.details
                 // Missing coordinates fall back to 0.0, 0.0 instead of skipping the marker.
@@ -240,7 +240,7 @@ class RestaurantDetailsFragment : BaseMainFragment(R.layout.fragment_restaurant_
                 if (details != null) {
                     // Full-day closure and dine-in-only share one message, shown in red. When all
                     // channels are closed, the label keeps its own text.
-                    if (details.closeAllDay || details.isOnlyDineInAvailable) {
+                    if (details.closeAllDay || details.isOnlyDineInAvailable()) {
                         chooseRestaurantButton.visibility = View.GONE
                         closed.visibility = View.VISIBLE
                         closed.text = getString(R.string.self_pickup_only_dine_in)

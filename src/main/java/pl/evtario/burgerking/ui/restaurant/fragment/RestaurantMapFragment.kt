@@ -111,15 +111,15 @@ class RestaurantMapFragment : BaseMainFragment(R.layout.fragment_restaurants_map
 
     private fun bindViewModel(){
         // Report the map view once the screen has stayed resumed for 10 seconds
-        launchWhenResumedWithCancel(lifecycle) {
+        lifecycle.launchWhenResumedWithCancel {
             delay(10000)
             compoundAnalyticsTracker.viewMap()
         }
-        observeNonNull(viewModel.errorEvent, viewLifecycleOwner) {
+        viewModel.errorEvent.observeNonNull(viewLifecycleOwner) {
             showErrorDialog(it)
         }
 
-        observeNonNull(viewModel.isLoading(), viewLifecycleOwner) {
+        viewModel.isLoading.observeNonNull(viewLifecycleOwner) {
             requireView().findViewById<LoadingLayout>(
                 R.id.loadingLayout
             ).setLoading(it)
@@ -135,7 +135,7 @@ class RestaurantMapFragment : BaseMainFragment(R.layout.fragment_restaurants_map
             lifecycleScope.launchWhenResumed {
                 // Loading is cleared after the lookup whether or not a location was found, so the
                 // spinner cannot stick.
-                viewModel.isLoading().value = true
+                viewModel.isLoading.value = true
                 getLocation()?.let {
                     val boundingBox = viewModel.getClosestRestaurantBoundingBoxGoogle(it.latitude, it.longitude)
                     mapClient?.moveCamera(
@@ -146,7 +146,7 @@ class RestaurantMapFragment : BaseMainFragment(R.layout.fragment_restaurants_map
                         R.id.restaurantListContainer
                     ).setVisibility(View.VISIBLE)
                 }
-                viewModel.isLoading().value = false
+                viewModel.isLoading.value = false
             }
         }
 
@@ -236,7 +236,7 @@ class RestaurantMapFragment : BaseMainFragment(R.layout.fragment_restaurants_map
             // The map may report ready after the view is gone. Observing with viewLifecycleOwner
             // needs a live view, so the observer is only attached while one exists.
             view?.let {
-                observeNonNull(viewModel.restaurantsScreenItems, viewLifecycleOwner) {
+                viewModel.restaurantsScreenItems.observeNonNull(viewLifecycleOwner) {
                     // Each emission replaces the whole marker set. Removing the previous markers
                     // first keeps pins from piling up when the list is filtered or refreshed.
                     currentMarkers.forEach { marker -> marker.remove() }

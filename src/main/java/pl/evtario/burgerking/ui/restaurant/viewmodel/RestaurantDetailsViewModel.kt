@@ -23,7 +23,7 @@ class RestaurantDetailsViewModel(
     val isLoading = MutableLiveData<Boolean>()
     val errorEvent = LiveEvent<String>()
     val restaurantDetail = MutableLiveData<RestaurantDetailsScreenItem>()
-    val isBasketEmpty = restaurantRepository.isBasketEmpty();
+    val isBasketEmpty = restaurantRepository.isBasketEmpty;
 
     fun getRestaurantDetail(restaurantId: Int) {
 
@@ -118,7 +118,7 @@ class RestaurantDetailsViewModel(
         // Icons keep this fixed order; the list is empty when restaurantInfo is null.
         return buildList {
             restaurantDetail.value?.restaurantInfo?.let {
-                if (it.isDriveThru) add(IconScreenItem(R.drawable.ic_drive_thru))
+                if (it.isDriveThru()) add(IconScreenItem(R.drawable.ic_drive_thru))
                 if (it.garden) add(IconScreenItem(R.drawable.ic_garden))
                 if (it.twentyFourHoursOpen) add(IconScreenItem(R.drawable.ic_open24h))
                 if (it.playground) add(IconScreenItem(R.drawable.ic_playground))

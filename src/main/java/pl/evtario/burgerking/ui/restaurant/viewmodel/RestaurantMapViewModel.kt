@@ -63,7 +63,7 @@ class RestaurantMapViewModel(
                 restaurantsScreenItems.value = response.data?.restaurants?.map {
                     RestaurantScreenItem(
                         restaurantInfo = it,
-                        userLocation = lastUserKnownLocationGoogle,
+                        deviceLocation = lastUserKnownLocationGoogle,
                     )
                 }
             } else {
@@ -93,10 +93,10 @@ class RestaurantMapViewModel(
             ?.map {
                 RestaurantScreenItem(
                     restaurantInfo = it,
-                    userLocation = lastUserKnownLocationGoogle,
+                    deviceLocation = lastUserKnownLocationGoogle,
                 )
             }
-            ?.sortedBy { it.distance }
+            ?.sortedBy { it.getDistance() }
     }
 
     private fun filterRestaurant() {
@@ -114,7 +114,7 @@ class RestaurantMapViewModel(
             ?.filter {
                 isRestaurantMatchFilters(it)
             }
-            ?.sortedBy { it.distance }
+            ?.sortedBy { it.getDistance() }
     }
 
     private fun isRestaurantMatchFilters(currentRestaurant: RestaurantScreenItem): Boolean {
@@ -124,7 +124,7 @@ class RestaurantMapViewModel(
         // filters selected, all() on the empty set is true and every restaurant passes.
         return filters.all { type ->
             when (type) {
-                FilterType.DRIVE_THRU -> restaurantData.isDriveThru
+                FilterType.DRIVE_THRU -> restaurantData.isDriveThru()
                 FilterType.OPEN24H -> restaurantData.twentyFourHoursOpen
                 FilterType.PLAYGROUND -> restaurantData.playground
                 FilterType.WIFI -> restaurantData.wifi

@@ -1,0 +1,19 @@
+// Stand-in for the Facebook SDK entry point (com.facebook.FacebookSdk): only the initialised flag.
+// The real SDK initialises itself at application start; here nothing is sent anywhere, and
+// sdkInitialize marks it initialised so app events are recorded (see AppEventsLogger).
+package com.facebook
+
+import android.content.Context
+
+object FacebookSdk {
+    @Volatile
+    private var initialized = false
+
+    @JvmStatic
+    fun sdkInitialize(context: Context) {
+        initialized = true
+    }
+
+    @JvmStatic
+    fun isInitialized(): Boolean = initialized
+}
