@@ -23,7 +23,7 @@ interface OrderService {
 
     @GET("v1/user/orders/last")
     suspend fun getLastOrder(
-        @Query("deliveryType") deliveryType: DeliveryType,
+        @Query("deliveryType") deliveryType: DeliveryType?,
     ): Response<OrderDetailsResponse>
 
 

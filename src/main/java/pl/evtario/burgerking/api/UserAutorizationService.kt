@@ -69,14 +69,14 @@ interface UserAutorizationService {
     suspend fun sendMessage(
         @Part("subject") subject: String,
         @Part("content") content: String,
-        @Part("firstName") firstName: String,
-        @Part("lastName") lastName: String,
-        @Part("email") email: String,
-        @Part("phoneNo") phoneNo: String,
+        @Part("firstName") firstName: String?,
+        @Part("lastName") lastName: String?,
+        @Part("email") email: String?,
+        @Part("phoneNo") phoneNo: String?,
         @Part("salesChannel") salesChannel: String,
         @Part("restaurantId") restaurantId: Int?,
         @Part("areaId") areaId: Int?,
-        @Part attachment: MultipartBody.Part,
+        @Part attachment: MultipartBody.Part?,
         @Part("disableContact") disableContact: Boolean,
     ): Response<SimpleResponse>
 }

@@ -37,8 +37,8 @@ class OrderRepository(
         orderService.sendOrderMessage(OrderMessageRequest(orderUuid))
 
     suspend fun getLastDeliveryAddress(): ApiAddress? {
-        if (!sessionRepository.isLoggedIn()) {
-            return addressRepository.getCurrentAddress()
+        if (!sessionRepository.isLoggedIn) {
+            return addressRepository.currentAddress
         }
 
         val lastOrder = safeExecute {
@@ -48,12 +48,12 @@ class OrderRepository(
         val data = lastOrder.data
         // A failed request or missing data falls back to the current address, the same as for
         // guests.
-        return if (data != null) data.order.deliveryAddress else addressRepository.getCurrentAddress()
+        return if (data != null) data.order.deliveryAddress else addressRepository.currentAddress
     }
 
     suspend fun getLastOrder(): Order? {
         // Guests get null without any request being sent.
-        if (!sessionRepository.isLoggedIn()) return null
+        if (!sessionRepository.isLoggedIn) return null
 
         val lastOrder = safeExecute {
             // Passes null where getLastDeliveryAddress passes DELIVERY.

@@ -1,7 +1,7 @@
 package pl.evtario.burgerking.repository
 
 import pl.evtario.burgerking.api.BasketPosition
-import pl.evtario.burgerking.api.Product
+import pl.evtario.burgerking.api.ProductObject as Product
 
 /**
  * Matches positions whose product is in the list; an empty list matches none.

@@ -121,13 +121,13 @@ class RestaurantRepository(
     /**
      * 15 * 60 * 1000 = 900,000 ms, i.e. entries live 15 minutes.
      */
-    val promoBannersCache = Cache(15 * 60 * 1000, promoBannersCacheLoader(this))
-    val offersCache = Cache(15 * 60 * 1000, offersCacheLoader(this))
-    val couponsCache = Cache(15 * 60 * 1000, couponsCacheLoader(this))
-    val favouritesCache = Cache(15 * 60 * 1000, favouritesCacheLoader(this))
-    val menuCache = Cache(15 * 60 * 1000, menuCacheLoader(this))
-    val defaultMenuDeliveryCache = Cache(15 * 60 * 1000, defaultMenuDeliveryCacheLoader(this))
-    val defaultMenuTakeoutCache = Cache(15 * 60 * 1000, defaultMenuTakeoutCacheLoader(this))
+    val promoBannersCache = Cache(15 * 60 * 1000, PromoBannersCacheLoader(this)::load)
+    val offersCache = Cache(15 * 60 * 1000, OffersCacheLoader(this)::load)
+    val couponsCache = Cache(15 * 60 * 1000) { couponsCache() }
+    val favouritesCache = Cache(15 * 60 * 1000) { favouritesCache() }
+    val menuCache = Cache(15 * 60 * 1000, MenuCacheLoader(this)::load)
+    val defaultMenuDeliveryCache = Cache(15 * 60 * 1000) { defaultMenuDeliveryCache() }
+    val defaultMenuTakeoutCache = Cache(15 * 60 * 1000) { defaultMenuTakeoutCache() }
 
     suspend fun getRestaurants(): Response<RestaurantsResponse> {
         return restaurantService.getRestaurants()
@@ -290,7 +290,7 @@ class RestaurantRepository(
 
         // The fee product goes in at most once, priced from the first delivery condition; a
         // missing fee counts as zero.
-        menuCache.getData().data?.menu?.feeProduct?.let { feeProduct ->
+        menuCache.getData().data?.menu?.getFeeProduct()?.let { feeProduct ->
             val deliveryFee = menuCache.getData().data?.deliveryConditions?.first()?.deliveryFee ?: BigDecimal.ZERO
             feeProduct.price = deliveryFee
 
@@ -438,7 +438,7 @@ class RestaurantRepository(
 
     suspend fun applyPromoCode(code: String?): Response<OrderEvaluateResponse> {
         val basketData = basketBroadcast.value.copy()
-        basketData.basket.firstPromoCode = code
+        basketData.basket.setFirstPromoCode(code ?: "")
         val result = runEvaluate(basketData.basket)
         return result
     }
@@ -479,20 +479,20 @@ class RestaurantRepository(
 
         return restaurantService.submitOrder(
             OrderBasketSubmit(
-                basketLines = basketData,
+                basket = basketData,
                 customer = customer,
-                address = addressRepository.getCurrentAddress(),
+                deliveryAddress = addressRepository.currentAddress,
                 deliveryNotes = notes,
                 deliveryTime = deliveryTime,
-                invoice = invoiceData,
-                isInvoice = invoice,
+                orderInvoice = invoiceData,
+                invoice = invoice,
                 deliveryType = currentDeliveryType,
                 paymentType = paymentType,
                 cashDeclared = cashDeclared,
                 restaurantId = restaurantId,
-                parkingNo = addCarNo(profileResponse.profile.firstName, parkingTakeoutCarNo, true),
+                takeAwayPass = addCarNo(profileResponse.profile.firstName, parkingTakeoutCarNo, true),
                 agreements = Agreements(true),
-                phoneNo = "",
+                mobileDeviceId = "",
                 driveThru = driveThru
             )
         )
@@ -520,7 +520,7 @@ class RestaurantRepository(
     private fun getFastestDeliveryTime(): String {
         val currentTime = LocalTime.now()
         currentRestaurant?.let {
-            return currentTime.plusMinutes(it.prepareMealTime).format(DateTimeFormatter.ofPattern("HH:mm"))
+            return currentTime.plusMinutes(it.prepareMealTime.toLong()).format(DateTimeFormatter.ofPattern("HH:mm"))
         }
         return currentTime.plusMinutes(0).format(DateTimeFormatter.ofPattern("HH:mm"))
     }
@@ -583,9 +583,8 @@ class RestaurantRepository(
 
         if (restaurant != null) {
             val favDeferred = MainScope().async {
-                favouritesForRestaurant(
+                getFavouritesLet(
                     restaurant,
-                    this@RestaurantRepository,
                     menuDeferred
                 )
             }
@@ -639,7 +638,7 @@ class RestaurantRepository(
         val state = restaurantStore.loadState()
         currentRestaurant = state?.currentRestaurant
         currentDeliveryType = state?.currentDeliveryType ?: DeliveryType.TAKEOUT
-        state?.basketChannel?.let { sendBlockingIgnoreErrors(basketBroadcast, it) }
+        state?.basketChannel?.let { basketBroadcast.sendBlockingIgnoreErrors(it) }
 
         Timber.d("RestaurantRepository.restoreState")
     }

@@ -27,7 +27,7 @@ class UserAutorizationRepository(val userAutorizationService: UserAutorizationSe
      * Returns null without any request when userData has not been set.
      */
     suspend fun register(): Response<RegisterResponse>? {
-        return userData?.let { userAutorizationService.register(userData = it) }
+        return userData?.let { userAutorizationService.register(registerBody = it) }
     }
 
     suspend fun getUserData() = userAutorizationService.getUserData()

@@ -55,7 +55,7 @@ class SplashActivityTest : AppRobolectricTest() {
     @Test
     fun linksWithRestaurantOpenMainScreen() {
         GlobalContext.get().get<RestaurantRepository>()
-            .setRestaurantAndDeliveryType(Restaurant(id = 1, name = "Centrum"), DeliveryType.TAKEOUT)
+            .setRestaurantAndDeliveryType(Restaurant(id = 101, name = "Centrum", filters = null), DeliveryType.TAKEOUT)
 
         val coupons = startedAfterSplash(link("bk_new_cupons"))
         assertEquals(MainActivity::class.java.name, coupons.component!!.className)

@@ -13,6 +13,7 @@ import pl.evtario.burgerking.navigation.CustomNavigator
 import pl.evtario.burgerking.navigation.LoginAction
 import pl.evtario.burgerking.navigation.SetNewPasswordAction
 import pl.evtario.burgerking.ui.base.BaseActivity
+import pl.evtario.burgerking.ui.base.BaseMainFragment
 import pl.evtario.burgerking.ui.login.viewModel.ConfirmAccountViewModel
 import pl.evtario.burgerking.view.LoadingLayout
 import pl.evtario.util.observeNonNull
@@ -106,6 +107,17 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     }
 
     private fun handleError(it: String) = Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+
+    /**
+     * Back goes first to the shown screen (the login screen answers its caller with
+     * "loginResponse" false); the activity's default runs unless that screen consumes it.
+     */
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.firstOrNull() as? BaseMainFragment
+        if (fragment?.onBackPressed() == true) return
+        super.onBackPressed()
+    }
 
     private fun handleViews() {
 

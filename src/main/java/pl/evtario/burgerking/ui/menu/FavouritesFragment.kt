@@ -57,10 +57,10 @@ class FavouritesFragment : BaseMainFragment(R.layout.fragment_favourites) {
     }
 
     private fun handleViews() {
-        (view.basketView).setShadowView(view.basketShadow)
+        (requireView().basketView).setShadowView(requireView().basketShadow)
         // Products are laid out as a two-column vertical grid.
-        view.recyclerView.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
-        view.recyclerView.adapter = adapter
+        requireView().recyclerView.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+        requireView().recyclerView.adapter = adapter
     }
 
     private fun bindViewModel() {
@@ -68,7 +68,7 @@ class FavouritesFragment : BaseMainFragment(R.layout.fragment_favourites) {
         // Observers are tied to viewLifecycleOwner so they are removed with the view. Registering
         // them again in onViewCreated does not stack duplicates.
         viewModel.inProgress.observeNonNull(viewLifecycleOwner) {
-            view.loading.setLoading(it)
+            requireView().loading.setLoading(it)
         }
 
         viewModel.items.observeNonNull(viewLifecycleOwner) {
