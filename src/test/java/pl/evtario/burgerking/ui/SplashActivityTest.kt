@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -21,14 +22,20 @@ import pl.evtario.util.PreferenceHelper
 
 class SplashActivityTest : AppRobolectricTest() {
 
-    private fun startedAfterSplash(intent: Intent? = null): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    /** What the splash opens after its logo animation. */
+    private fun startedAfterSplash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         passTime(5_000)
         return shadowOf(splash).nextStartedActivity
     }
 
-    private fun link(segment: String) =
-        Intent(Intent.ACTION_VIEW, Uri.parse("https://www.restaurant.example/app/$segment"))
+    /** What a deep link opens: the splash finishes in onCreate, so Android goes no further. */
+    private fun startedByLink(segment: String): Intent {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.restaurant.example/app/$segment"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).create().get()
+        assertTrue(splash.isFinishing)
+        return shadowOf(splash).nextStartedActivity
+    }
 
     @Test
     fun firstStartOpensTutorial() {
@@ -45,11 +52,11 @@ class SplashActivityTest : AppRobolectricTest() {
 
     @Test
     fun linksWithoutRestaurantGoThroughDeliveryIntro() {
-        val coupons = startedAfterSplash(link("bk_new_cupons"))
+        val coupons = startedByLink("bk_new_cupons")
         assertEquals(DeliveryIntroActivity::class.java.name, coupons.component!!.className)
         assertEquals("CouponListFragment", coupons.getStringExtra(MainActivity.FRAGMENT_ON_START))
 
-        assertEquals(DeliveryIntroActivity::class.java.name, startedAfterSplash(link("feel_hungery")).component!!.className)
+        assertEquals(DeliveryIntroActivity::class.java.name, startedByLink("feel_hungery").component!!.className)
     }
 
     @Test
@@ -57,11 +64,11 @@ class SplashActivityTest : AppRobolectricTest() {
         GlobalContext.get().get<RestaurantRepository>()
             .setRestaurantAndDeliveryType(Restaurant(id = 101, name = "Centrum", filters = null), DeliveryType.TAKEOUT)
 
-        val coupons = startedAfterSplash(link("bk_new_cupons"))
+        val coupons = startedByLink("bk_new_cupons")
         assertEquals(MainActivity::class.java.name, coupons.component!!.className)
         assertEquals("CouponListFragment", coupons.getStringExtra(MainActivity.FRAGMENT_ON_START))
 
-        val hungry = startedAfterSplash(link("feel_hungery"))
+        val hungry = startedByLink("feel_hungery")
         assertEquals(MainActivity::class.java.name, hungry.component!!.className)
         assertEquals("HomepageFragment", hungry.getStringExtra(MainActivity.FRAGMENT_ON_START))
     }
