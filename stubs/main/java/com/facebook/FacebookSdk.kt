@@ -1,13 +1,13 @@
 // Stand-in for the Facebook SDK entry point (com.facebook.FacebookSdk): only the initialised flag.
-// The real SDK initialises itself at application start; here nothing is sent anywhere, and
-// sdkInitialize marks it initialised so app events are recorded (see AppEventsLogger).
+// The real SDK initialises itself at application start, so it starts initialised here too; nothing
+// is sent anywhere, app events are recorded (see AppEventsLogger).
 package com.facebook
 
 import android.content.Context
 
 object FacebookSdk {
     @Volatile
-    private var initialized = false
+    private var initialized = true
 
     @JvmStatic
     fun sdkInitialize(context: Context) {
