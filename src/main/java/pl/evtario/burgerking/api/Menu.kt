@@ -130,8 +130,7 @@ data class Menu(
     }
 
     /**
-     * Matches on the decimal text prefix, so id 12 matches a product with id 12 or 123, whichever
-     * comes first in menu order. A null id becomes "null", which no Int id starts with.
+     * The first product in menu order whose id equals the given one; a null id matches none.
      */
     fun findProduct(id: Int?): ProductObject? {
         return listOfNotNull(
@@ -144,7 +143,7 @@ data class Menu(
         )
             .flatten()
             .flatMap { it.products.values }
-            .firstOrNull { it.id.toString().startsWith(id.toString()) }
+            .firstOrNull { it.id == id }
     }
 
     /**

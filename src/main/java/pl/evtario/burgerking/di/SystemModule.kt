@@ -17,7 +17,7 @@ val systemModule = module {
 
     single { getCommonSharedPreferences(get()) }
 
-    single { CustomNavigator(app = get()) }
+    single(createdAtStart = true) { CustomNavigator(app = get()) }
 }
 
 /**

@@ -53,6 +53,7 @@ import pl.evtario.burgerking.api.SetProductFavourite
 import pl.evtario.burgerking.api.SetProductFavouriteResponse
 import pl.evtario.burgerking.api.UpsellEvaluateRequest
 import pl.evtario.burgerking.api.UpsellEvaluateResponse
+import pl.evtario.burgerking.api.UpsellParameterName
 import pl.evtario.burgerking.api.UpsellRuleEvaluate
 import pl.evtario.burgerking.api.safeExecute
 import pl.evtario.burgerking.crypto.RestaurantStore
@@ -386,12 +387,12 @@ class RestaurantRepository(
     }
 
     suspend fun findBaseProductsForUpsell(upsell: ProductObject): List<Int> =
-        menuCache.getData().data?.menu?.upsellCategories?.filter { it.products.values.map { product -> product.id }.any { it == upsell.id } }?.map { it.id }
+        menuCache.getData().data?.menu?.upsellCategories?.filter { it.products.values.map { product -> product.id }.any { it == upsell.id } }?.flatMap { it.upsellRules.filter { rule -> rule.parameterName == UpsellParameterName.BASKET_CONTENT }.flatMap { rule -> rule.upsellRuleIds() } }
             ?: listOf<Int>()
 
     /**
-     * An upsell stays only when one of the upsell category ids listing it is also the id of an
-     * ordered product. Every line whose product equals a removed upsell is dropped.
+     * An upsell stays only when one of the base products named by the rules of an upsell category
+     * listing it is ordered. Every line whose product equals a removed upsell is dropped.
      */
     suspend fun removeInvalidUpsellsFromBasket(currentBasket: MutableList<BasketPosition>): MutableList<BasketPosition> {
         val allOrderedProducts = currentBasket.map { it.product }

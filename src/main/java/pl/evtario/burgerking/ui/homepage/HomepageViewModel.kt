@@ -25,6 +25,8 @@ import pl.evtario.burgerking.navigation.ProductListAction
 import pl.evtario.burgerking.navigation.SubCategoryListAction
 import pl.evtario.burgerking.repository.RestaurantRepository
 import pl.evtario.burgerking.ui.homepage.binder.CategoriesScreenItem
+import pl.evtario.burgerking.ui.homepage.binder.CouponListScreenItem
+import pl.evtario.burgerking.ui.homepage.binder.CouponScreenItem
 import pl.evtario.burgerking.ui.homepage.binder.DeliveryMethodScreenItem
 import pl.evtario.burgerking.ui.homepage.binder.FullWidthProductScreenItem
 import pl.evtario.burgerking.ui.homepage.binder.PageBannerScreenItem
@@ -174,6 +176,12 @@ class HomepageViewModel(
 
             }
 
+
+        if (coupons.isNotEmpty()) {
+            out.add(CouponListScreenItem(coupons.map {
+                CouponScreenItem(it, it.getFinalPrice(), it.couponName, it.couponDesc, it.couponImg, false)
+            }))
+        }
 
         /** Promotions**/
         out.run {

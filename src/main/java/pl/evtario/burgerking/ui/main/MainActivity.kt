@@ -83,6 +83,7 @@ class MainActivity : BaseQuamerioActivity(R.layout.activity_main) {
             // wins.
             when (screenName) {
                 "CouponListFragment" -> customNavigator.execute(CouponListAction())
+                "HomepageFragment" -> customNavigator.execute(HomeAction())
                 getString(R.string.screen_name_product_details) -> {
                     // Missing extras fall back to product id 0, fromMenu true and an empty
                     // sub-category list.

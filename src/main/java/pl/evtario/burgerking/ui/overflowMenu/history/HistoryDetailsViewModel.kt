@@ -50,13 +50,13 @@ class HistoryDetailsViewModel(
         viewModelScope.launch {
             inProgress.value = true
             safeExecute { orderRepository.getOrder(orderId) }.let {
-                val orderDetailsResponse = it.data
+                var orderDetailsResponse = it.data
                 if (orderDetailsResponse != null) {
                     // refresh every 30 seconds while the order is still current
                     do {
                         // The body always runs once, so an order that is no longer current is
                         // still shown before the loop ends.
-                        order.value = orderDetailsResponse.order
+                        order.value = orderDetailsResponse!!.order
                         // With no current restaurant the safe call gives null instead of a
                         // boolean.
                         restaurantOpen.value =
@@ -66,7 +66,8 @@ class HistoryDetailsViewModel(
                         inProgress.value = false
                         // delay is cancellable, so the loop stops when viewModelScope is cleared.
                         delay(30000)
-                    } while (isCurrentOrder(orderDetailsResponse.order))
+                        orderDetailsResponse = safeExecute { orderRepository.getOrder(orderId) }.data ?: orderDetailsResponse
+                    } while (isCurrentOrder(orderDetailsResponse!!.order))
                 } else {
                     errorEvent.postValue(it.errorMessageWithCode)
                 }
