@@ -23,15 +23,15 @@ data class Menu(
     }
 
     /**
-     * Only PRODUCT_BASKET upsells are considered, and the first one whose rules list productId
-     * wins. The result is null when any product key of that category is already a basket product
-     * id.
+     * Only PRODUCT_BASKET upsells are considered, and the first one whose basket-content rules
+     * list productId wins. The result is null when any product key of that category is already a
+     * basket product id.
      */
     fun getUpsellForProduct(productId: Int, currentBasketLines: List<BasketPosition>): Category? {
         val category = upsellCategories
             ?.filter { it.upsellType == UpsellType.PRODUCT_BASKET }
             ?.filter { it.products.values.intersect(currentBasketLines).isEmpty() }
-            ?.firstOrNull { it.upsellRules.any { it.upsellRuleIds().contains(productId) } }
+            ?.firstOrNull { it.upsellRules.any { it.parameterName == UpsellParameterName.BASKET_CONTENT && it.upsellRuleIds().contains(productId) } }
         if (category != null) {
             // No upsell when one of its products is already in the basket
             val allContains = category.products.keys.intersect(currentBasketLines.map { it.product.id }).isNotEmpty()

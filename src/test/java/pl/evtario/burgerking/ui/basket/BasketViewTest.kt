@@ -49,7 +49,7 @@ class BasketViewTest : MenuAppTest() {
         chooseRestaurant()
         add(1002, 1001, condiment = 7001)
         val (basket, list) = basket(11)
-        // Newest position first; each with its upsell, the first one's condiment under it.
+        // Newest position first, each with its upsell; the condiment under the one added with it.
         assertEquals(listOf("BasketPositionItem", "BasketProductSeparator", "BasketUpsellItem", "BasketProductSeparator",
             "BasketPositionItem", "BasketProductSeparator", "BasketUpsellItem", "BasketSpaceSeparator", "BasketIngredientItem",
             "BasketPromoCodeItem", "BasketFeeDeliveryItem"), list.rows())
@@ -59,23 +59,27 @@ class BasketViewTest : MenuAppTest() {
 
         // 1001 (22.99) + Bekon (3.00) + 1002 (7.49) + fee (6.99)
         assertEquals("40.47", repository.basketValue.totalAmount.toPlainString())
-        val cheeseburger = list.items<BasketScreenItem>().indexOfFirst { it is BasketPositionItem && it.basketPosition.product.id == 1002 }
-        list.tap(cheeseburger, R.id.quantityPlus)
-        waitUntil { lines.first { it.product.id == 1002 }.quantity == 2 }
-        list.tap(list.items<BasketScreenItem>().indexOfFirst { it is BasketPositionItem && it.basketPosition.product.id == 1002 }, R.id.quantityMinus)
-        waitUntil { lines.first { it.product.id == 1002 }.quantity == 1 }
+        // The repository edits the shown lines in place before the evaluation answers, so each step
+        // waits for the basket view to show the evaluated basket.
+        fun products() = basket.findViewById<TextView>(R.id.numberOfProducts).text.toString()
+        fun row(match: (BasketScreenItem) -> Boolean) = list.items<BasketScreenItem>().indexOfFirst(match)
+        fun position(id: Int) = row { it is BasketPositionItem && it.basketPosition.product.id == id }
 
-        list.tap(list.items<BasketScreenItem>().indexOfFirst { it is BasketIngredientItem }, R.id.remove)
-        waitUntil { lines.none { it.product.id == 7001 } }
+        list.tap(position(1002), R.id.quantityPlus)
+        waitFor({ products() }) { products() == "3 products" }
+        list.tap(position(1002), R.id.quantityMinus)
+        waitFor({ products() }) { products() == "2 products" }
 
-        list.tap(list.items<BasketScreenItem>().indexOfFirst { it is BasketUpsellItem }, R.id.addToBasket)
-        waitUntil { lines.any { it.product.id == 8001 } }
+        list.tap(row { it is BasketIngredientItem }, R.id.remove)
+        waitFor({ list.rows() }) { row { it is BasketIngredientItem } < 0 }
 
-        list.tap(list.items<BasketScreenItem>().indexOfFirst { it is BasketPositionItem && it.basketPosition.product.id == 1001 }, R.id.remove)
-        waitUntil { lines.none { it.product.id == 1001 } }
+        list.tap(row { it is BasketUpsellItem }, R.id.addToBasket)
+        waitFor({ products() }) { products() == "3 products" }
+
+        list.tap(position(1001), R.id.remove)
+        waitFor({ list.rows() }) { position(1001) < 0 }
         assertEquals(listOf(1002, 6100, 8001), lines.map { it.product.id }.sorted())
         assertEquals("21.47", repository.basketValue.totalAmount.toPlainString())
-        waitUntil { list.items<BasketScreenItem>().none { it is BasketPositionItem && it.basketPosition.product.id == 1001 } }
     }
 
     @Test

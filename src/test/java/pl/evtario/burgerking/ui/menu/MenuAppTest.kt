@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hftopto.genericadapter.GenericTypedAdapter
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +35,12 @@ abstract class MenuAppTest : AppRobolectricTest() {
     /** Chooses a restaurant as the delivery screens do: its details from the backend, set in the repository. */
     fun chooseRestaurant(id: Int = 101, type: DeliveryType = DeliveryType.DELIVERY) {
         val details = runBlocking { repository.getRestaurantById(id, type).body()!!.details!! }
+        val basket = repository.basketChannel
+        runBlocking { basket.receive() }
         repository.setRestaurantAndDeliveryType(details, type)
+        // The basket is emptied in the background; it is done when the basket comes again.
+        runBlocking { withTimeout(5_000) { basket.receive() } }
+        basket.cancel()
     }
 
     /** Logs in as the login screen does: the token and e-mail of the answer go to the session. */

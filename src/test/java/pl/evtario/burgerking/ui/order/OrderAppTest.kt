@@ -46,6 +46,7 @@ abstract class OrderAppTest : AppRobolectricTest() {
             val menu = repo.getMenu().data!!.menu
             productIds.forEach { repo.addToBasket(menu.findProduct(it)!!, sourceForAnalytics = AddToBasketSource.MENU) }
         }
+        check(productIds.isEmpty() || !repo.isBasketEmpty)
     }
 
     fun login(email: String = "jan.kowalski@example.com") {
