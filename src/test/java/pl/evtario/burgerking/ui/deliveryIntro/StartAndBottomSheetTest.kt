@@ -66,8 +66,7 @@ class StartAndBottomSheetTest : AppRobolectricTest() {
             .putExtra(pl.evtario.burgerking.ui.main.MainActivity.FRAGMENT_ON_START, "CouponListFragment")
         val intro = Robolectric.buildActivity(DeliveryIntroActivity::class.java, link).setup().get()
         passTime(500)
-        assertEquals(intro.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.toString(),
-            R.id.couponListFragment, intro.destination())
+        assertEquals(R.id.couponListFragment, intro.destination())
     }
 
     @Test
