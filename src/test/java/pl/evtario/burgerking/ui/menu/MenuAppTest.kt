@@ -88,11 +88,11 @@ abstract class MenuAppTest : AppRobolectricTest() {
 
     /** The row at [position], the list laid out first so the row exists. */
     fun RecyclerView.row(position: Int): View {
+        passTime(100)
         scrollToPosition(position)
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
-        passTime(100)
-        return findViewHolderForAdapterPosition(position)!!.itemView
+        return findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position of ${adapter?.itemCount}")
     }
 
     /** Taps the row at [position] (or its view [id]). */
