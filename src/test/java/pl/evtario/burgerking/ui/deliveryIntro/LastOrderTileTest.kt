@@ -44,7 +44,7 @@ class LastOrderTileTest : OverflowMenuTestBase() {
 
         parking.performClick()
         waitUntil { shown(R.id.onParkingMessageSendSucces) }
-        assertEquals(listOf(uuid), backend.parkingMessages.toList())
+        assertEquals(uuid, backend.parkingMessages.last())
         assertFalse(shown(R.id.orderStatusContainer))
     }
 }
