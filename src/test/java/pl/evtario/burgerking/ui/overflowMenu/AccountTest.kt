@@ -119,6 +119,8 @@ class AccountTest : OverflowMenuTestBase() {
         logInAsNewUser()
         val main = openUserData()
         main.open<ChangePhoneNumberFragment>(R.id.telephoneNrContainer)
+        // The save button gets its listener once the profile has come.
+        waitUntil { main.view<TextView>(R.id.currentPhoneNumber).text.toString() == "500600700" }
         main.type(R.id.newPhoneNumber, "522333444")
         main.click(R.id.saveButton)
         waitUntil { main.view<View>(R.id.dialogSmsCode).visibility == View.VISIBLE }
