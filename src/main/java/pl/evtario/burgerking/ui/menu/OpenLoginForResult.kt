@@ -14,7 +14,8 @@ class OpenLoginForResult(val fragment: Fragment) {
      * object during fragment initialization and not later.
      */
     private val requestLogin: ActivityResultLauncher<String> = fragment.registerForActivityResult(LoginActivityResultContract()) { result ->
-        cancellableContinuation?.resume(result)
+        // A login closed without a result counts as not logged in.
+        cancellableContinuation?.resume(result ?: false)
     }
 
     suspend operator fun invoke(): Boolean = suspendCancellableCoroutine { continuation ->

@@ -195,6 +195,8 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
                     requireView().inRestaurantImg.isSelected = false
                     requireView().driveThruImg.isSelected = false
                     requireView().onParkingImg.isSelected = true
+                    requireView().onParkingNoHint.isVisible = true
+                    requireView().onParkingCode.isVisible = true
                     return
                 }
 
@@ -226,6 +228,8 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
             requireView().inRestaurantImg.isSelected = false
             requireView().driveThruImg.isSelected = false
             requireView().onParkingImg.isSelected = true
+            requireView().onParkingNoHint.isVisible = true
+            requireView().onParkingCode.isVisible = true
 
             // Persists the ON_PARKING default, because no listener exists yet to do it when the
             // button is checked above.

@@ -77,7 +77,7 @@ class PromoListFragment :
         // list.
         customNavigator.execute(
             ProductListAction(
-                categoryId = subCategory.category.id,
+                subCategoryId = subCategory.category.id,
                 showDefaultMenu = args.showDefaultMenu,
                 showFilters = true,
                 forceFilter = viewModel.currentFilter,

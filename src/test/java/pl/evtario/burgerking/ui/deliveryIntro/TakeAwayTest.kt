@@ -25,6 +25,7 @@ import pl.evtario.burgerking.ui.main.koin
 import pl.evtario.burgerking.ui.main.navScreen
 import pl.evtario.burgerking.ui.main.row
 import pl.evtario.burgerking.ui.main.v
+import pl.evtario.burgerking.ui.deliveryIntro.binders.TitleScreenItem
 
 class TakeAwayTest : AppRobolectricTest() {
 
@@ -44,6 +45,8 @@ class TakeAwayTest : AppRobolectricTest() {
     @Test
     fun listLoadsAndChosenRestaurantOpensMainScreen() {
         loaded()
+        assertEquals("Restaurants found: 5", list.row(list.items().indexOfFirst { it is TitleScreenItem })
+            .findViewById<android.widget.TextView>(R.id.searchResultsQtyTextView).text.toString())
         rowOf(101).performClick()
         passTime(500)
         assertEquals(R.id.restaurantDetailsFragment, intro.destination())

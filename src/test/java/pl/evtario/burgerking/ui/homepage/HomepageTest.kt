@@ -50,6 +50,8 @@ class HomepageTest : AppRobolectricTest() {
         chooseRestaurant(101)
         val items = home().items()
         assertTrue(items.first() is ViewPagerBannerScreenItemScreenItem)
+        // A banner's text is the offer's name, not an address.
+        assertEquals("Classic", (items.first() as ViewPagerBannerScreenItemScreenItem).pagePromotionsItem.single { it.id == 1001 }.offerName)
         assertTrue(items.any { it is CategoriesScreenItem } && items.any { it is SectionTitleScreenItem })
         assertEquals(2, (items.single { it is CouponListScreenItem } as CouponListScreenItem).couponList.size)
         assertTrue((items.single { it is PromotionsScreenItem } as PromotionsScreenItem).promotions.isNotEmpty())

@@ -37,13 +37,13 @@ class ProductListTest : MenuAppTest() {
     fun promoProductsWithFilterPanelSortAndDetails() {
         chooseRestaurant()
         val main = openMain()
-        // As the promo list opens a promo category.
-        navigate(ProductListAction(categoryId = 40, showFilters = true, forceFilter = DeliveryFilter.DELIVERY, fromMenu = false))
+        // As the promo list opens its sub-category tile; the sub-category's products show once each.
+        navigate(ProductListAction(subCategoryId = 401, showFilters = true, forceFilter = DeliveryFilter.DELIVERY, fromMenu = false))
         val screen = main.waitScreen<ProductListFragment>().requireView()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView).waitItems()
         val panel = screen.findViewById<View>(R.id.filtersContainer)
-        assertEquals("Promocje", screen.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals(listOf("Bacon Burger", "Zestaw Burger Wołowy", "2 x Cheeseburger"), names(list))
+        assertEquals("Nowości", screen.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(listOf("Bacon Burger", "2 x Cheeseburger"), names(list))
 
         screen.findViewById<View>(R.id.filters).performClick()
         assertTrue(panel.isVisible)
@@ -59,11 +59,11 @@ class ProductListTest : MenuAppTest() {
         assertEquals("Price: low to high", screen.findViewById<TextView>(R.id.currentSortOption).text.toString())
         screen.findViewById<View>(R.id.saveButton).performClick()
         assertFalse(panel.isVisible)
-        assertEquals(listOf("2 x Cheeseburger", "Bacon Burger", "Zestaw Burger Wołowy"), names(list))
+        assertEquals(listOf("2 x Cheeseburger", "Bacon Burger"), names(list))
 
         screen.findViewById<View>(R.id.filters).performClick()
         screen.findViewById<View>(R.id.resetButton).performClick()
-        assertEquals(listOf("Bacon Burger", "Zestaw Burger Wołowy", "2 x Cheeseburger"), names(list))
+        assertEquals(listOf("Bacon Burger", "2 x Cheeseburger"), names(list))
         assertEquals("Most popular first", screen.findViewById<TextView>(R.id.currentSortOption).text.toString())
 
         list.tap(0)
@@ -79,6 +79,18 @@ class ProductListTest : MenuAppTest() {
         intro.waitScreen<CategoryListFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).waitItems().tap(1)
         val products = intro.waitScreen<ProductListFragment>()
         products.requireView().findViewById<RecyclerView>(R.id.recyclerView).waitItems().tap(0)
+
+        // A login closed without a result counts as not logged in: the list stays.
+        val closed = shadowOf(intro).nextStartedActivityForResult
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        shadowOf(intro).receiveResult(closed.intent, Activity.RESULT_CANCELED, null)
+        passTime(500)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(intro.screen() is ProductListFragment)
+        products.requireView().findViewById<RecyclerView>(R.id.recyclerView).tap(0)
 
         val login = shadowOf(intro).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)

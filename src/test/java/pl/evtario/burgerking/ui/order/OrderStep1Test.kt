@@ -73,6 +73,7 @@ class OrderStep1Test : OrderAppTest() {
         assertEquals(View.VISIBLE, view(R.id.driveThruGroup).visibility)
         assertTrue((view(R.id.onParkingTakeout) as CompoundButton).isChecked)
         assertEquals(TAKEOUT_OPTION.ON_PARKING, repo.takeoutOption)
+        assertEquals(View.VISIBLE, view(R.id.onParkingCode).visibility)
 
         edit(R.id.onParkingCode, "p1")
         click(R.id.makeOrder)

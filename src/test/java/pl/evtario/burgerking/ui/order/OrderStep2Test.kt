@@ -81,6 +81,7 @@ class OrderStep2Test : OrderAppTest() {
         click(R.id.makeOrder)
         waitFor { (screen as? OrderStep2Fragment)?.let { shown(R.id.payu) && shown(R.id.cash) } == true }
         assertTrue(!shown(R.id.card)) // takeout has no card on delivery
+        assertTrue(text(R.id.payUText) != text(R.id.payu)) // the description does not repeat the label
     }
 
     @Test

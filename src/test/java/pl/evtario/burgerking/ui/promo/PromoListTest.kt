@@ -61,6 +61,7 @@ class PromoListTest : OrderAppTest() {
 
         tap(items.indexOfFirst { it is PromoCategory })
         assertTrue(screen is ProductListFragment)
+        waitFor { text(R.id.title) == "Nowości" }
         activity.onBackPressed(); passTime(500)
         waitFor { screen is PromoListFragment && items.any { it is PromoProduct } }
 
