@@ -31,6 +31,19 @@ class AccountTest : OverflowMenuTestBase() {
         return main
     }
 
+    /** Asks to change the new user's phone to [number], up to the SMS code popup. */
+    private fun requestPhoneChange(number: String): MainActivity {
+        logInAsNewUser()
+        val main = openUserData()
+        main.open<ChangePhoneNumberFragment>(R.id.telephoneNrContainer)
+        // The save button gets its listener once the profile has come.
+        waitUntil { main.view<TextView>(R.id.currentPhoneNumber).text.toString() == "500600700" }
+        main.type(R.id.newPhoneNumber, number)
+        main.click(R.id.saveButton)
+        waitUntil { main.view<View>(R.id.dialogSmsCode).visibility == View.VISIBLE }
+        return main
+    }
+
     private fun profile() = call { app<UserAutorizationRepository>().getUserData() }.body()!!.profile
 
     @Test
@@ -93,14 +106,7 @@ class AccountTest : OverflowMenuTestBase() {
 
     @Test
     fun changePhoneIsConfirmedWithTheRetrievedSmsCode() {
-        logInAsNewUser()
-        val main = openUserData()
-        main.open<ChangePhoneNumberFragment>(R.id.telephoneNrContainer)
-        waitUntil { main.view<TextView>(R.id.currentPhoneNumber).text.toString() == "500600700" }
-
-        main.type(R.id.newPhoneNumber, "511222333")
-        main.click(R.id.saveButton)
-        waitUntil { main.view<View>(R.id.dialogSmsCode).visibility == View.VISIBLE }
+        val main = requestPhoneChange("511222333")
         val sms = backend.sentCodes.last { it.to == "511222333" }
 
         main.sendBroadcast(
@@ -116,15 +122,7 @@ class AccountTest : OverflowMenuTestBase() {
 
     @Test
     fun typedWrongSmsCodeIsRefused() {
-        logInAsNewUser()
-        val main = openUserData()
-        main.open<ChangePhoneNumberFragment>(R.id.telephoneNrContainer)
-        // The save button gets its listener once the profile has come.
-        waitUntil { main.view<TextView>(R.id.currentPhoneNumber).text.toString() == "500600700" }
-        main.type(R.id.newPhoneNumber, "522333444")
-        main.click(R.id.saveButton)
-        waitUntil { main.view<View>(R.id.dialogSmsCode).visibility == View.VISIBLE }
-
+        val main = requestPhoneChange("522333444")
         main.type(R.id.smsCode, "000000".takeIf { it != backend.lastCode("522333444") } ?: "111111")
         main.click(R.id.smsOk)
         waitUntil { latestDialog()?.isShowing == true }
