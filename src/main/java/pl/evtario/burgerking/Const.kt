@@ -17,7 +17,7 @@ class Const {
          */
         const val CACHE_TIME_MS: Long = 15 * 60 * 1000
 
-        val DEFAULT_POSITION: LatLng = MapKit.newLatLng(47.295284, 19.022368)
+        val DEFAULT_POSITION: LatLng = MapKit.newLatLng((48.979766 + 54.850000) / 2, (14.088764 + 24.174213) / 2)
         val DEFAULT_RESTAURANT_ZOOM = 15.0f
 
         const val CURRENCY_FIREBASE = "PLN"
