@@ -161,7 +161,7 @@ class FacebookAnaliticsTracker(private val fbLogger: AppEventsLogger) : CommonAn
     override fun login() {
         val fbParams = Bundle()
         fbParams.putString("method", "email")
-        fbLogger.logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, fbParams)
+        fbLogger.logEvent("login", fbParams)
     }
 
     override fun viewLogin() {
