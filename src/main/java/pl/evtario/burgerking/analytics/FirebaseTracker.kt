@@ -161,7 +161,7 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Common
             param("currency", "PLN")
             param(
                 "items",
-                basket.basket.basketLines.map { createItemFromProduct(it.product) }.toTypedArray()
+                basket.basket.basketLines.map { createItemFromProduct(it.product, it.quantity) }.toTypedArray()
             )
             param("value", basket.totalGross.toDouble())
         }
