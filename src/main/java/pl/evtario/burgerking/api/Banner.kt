@@ -27,12 +27,12 @@ data class Banner(
 
     val categoryIdFromUrl: Int
         get() {
-            return CATEGORY_REGEXP.matchEntire(url ?: "")?.groupValues?.getOrNull(1)?.toInt() ?: 0
+            return CATEGORY_REGEXP.matchEntire(url ?: "")?.groupValues?.getOrNull(1)?.toIntOrNull() ?: 0
         }
 
     val productIdFromUrl: Int
         get() {
-            return PRODUCT_REGEXP.matchEntire(url ?: "")?.groupValues?.getOrNull(1)?.toInt() ?: 0
+            return PRODUCT_REGEXP.matchEntire(url ?: "")?.groupValues?.getOrNull(1)?.toIntOrNull() ?: 0
         }
 
     override fun toString(): String {
