@@ -23,14 +23,13 @@ data class Menu(
     }
 
     /**
-     * Only PRODUCT_BASKET upsells are considered, and the first one whose basket-content rules
-     * list productId wins. The result is null when any product key of that category is already a
-     * basket product id.
+     * Only PRODUCT_BASKET upsells with no product key already a basket product id are considered,
+     * and the first one whose basket-content rules list productId wins.
      */
     fun getUpsellForProduct(productId: Int, currentBasketLines: List<BasketPosition>): Category? {
         val category = upsellCategories
             ?.filter { it.upsellType == UpsellType.PRODUCT_BASKET }
-            ?.filter { it.products.values.intersect(currentBasketLines).isEmpty() }
+            ?.filter { it.products.keys.intersect(currentBasketLines.map { it.product.id }).isEmpty() }
             ?.firstOrNull { it.upsellRules.any { it.parameterName == UpsellParameterName.BASKET_CONTENT && it.upsellRuleIds().contains(productId) } }
         if (category != null) {
             // No upsell when one of its products is already in the basket
