@@ -16,7 +16,7 @@ data class OptionProductItem(
     var img: String?,
     val price: BigDecimal = BigDecimal.ZERO,
     val oldPrice: String?,
-    val isAvailable: Boolean,
+    val isAvailable: Boolean?,
     val quantity: Int = 0,
     val unitPrice: BigDecimal = BigDecimal.ZERO,
     var description: String?,

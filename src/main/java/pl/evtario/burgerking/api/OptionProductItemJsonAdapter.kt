@@ -30,8 +30,8 @@ class OptionProductItemJsonAdapter(
         emptySet(), "img")
     private val bigDecimalAdapter: JsonAdapter<BigDecimal> = moshi.adapter(BigDecimal::class.java,
         emptySet(), "price")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-        emptySet(), "isAvailable")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAvailable")
     private val nullableProductObjectAdapter: JsonAdapter<ProductObject?> =
         moshi.adapter(ProductObject::class.java, emptySet(), "nestedProduct")
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(
@@ -155,7 +155,7 @@ class OptionProductItemJsonAdapter(
         val localConstructor: Constructor<OptionProductItem> = this.constructorRef ?:
         OptionProductItem::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-            String::class.java, BigDecimal::class.java, String::class.java, Boolean::class.java,
+            String::class.java, BigDecimal::class.java, String::class.java, Boolean::class.javaObjectType,
             Int::class.javaPrimitiveType, BigDecimal::class.java, String::class.java,
             String::class.java, Int::class.javaPrimitiveType, ProductObject::class.java,
             MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
