@@ -71,9 +71,9 @@ data class Restaurant(
     }
 
     fun isBeforeOpenHour(now: LocalDateTime): Boolean {
-        // Only the first openHours entry is used. It returns true when the list is empty or that
-        // entry has no openFrom, and otherwise only when openFrom is earlier than now.
-        return openHours.firstOrNull()?.openFrom?.isBefore(now) ?: true
+        // Only the first openHours entry is used. It returns false when the list is empty or that
+        // entry has no openFrom, and otherwise true only when openFrom is later than now.
+        return openHours.firstOrNull()?.openFrom?.isAfter(now) ?: false
     }
 
     /**
