@@ -48,10 +48,11 @@ data class RestaurantInfo(
     fun openHoursToRestaurantOpenHours(openHours: List<OpenHours>): List<RestaurantOpenHours> = openHours.map {
         // "H:mm" accepts one-digit hours like "9:30"; other shapes throw.
         val tf = DateTimeFormatter.ofPattern("H:mm")
-        // Each value takes today's date from its own now() call, so a closing time after midnight,
-        // such as 1:00 after a 10:00 opening, lands before the opening time.
-        val openFrom = LocalDateTime.now().with(LocalTime.parse(it.openFrom, tf))
-        val openTo = LocalDateTime.now().with(LocalTime.parse(it.openTo, tf))
+        // Both values take today's date from one now() call; a closing time not after the opening time,
+        // such as 1:00 after a 10:00 opening, is moved to the next day.
+        val now = LocalDateTime.now()
+        val openFrom = now.with(LocalTime.parse(it.openFrom, tf))
+        val openTo = now.with(LocalTime.parse(it.openTo, tf)).let { to -> if (to.isAfter(openFrom)) to else to.plusDays(1) }
         RestaurantOpenHours(openFrom, openTo)
     }
 
