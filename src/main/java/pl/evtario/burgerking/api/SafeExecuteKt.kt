@@ -36,7 +36,7 @@ suspend fun <T : Any> safeExecute(block: suspend () -> Response<T>): SafeRespons
 
             // Malformed JSON throws JsonEncodingException, which is an IOException. The catch
             // below turns it into the connection error message.
-            val responseObj: ErrorBaseResponse? = jsonAdapter.fromJson(responseMsg)
+            val responseObj: ErrorBaseResponse? = responseMsg?.let { jsonAdapter.fromJson(it) }
 
             // Logs 400 and 402–599 only; 401 is never logged here.
             if(responseCode == 400 || (responseCode != null && responseCode in 402..599) ) {
