@@ -141,15 +141,24 @@ internal fun okHttpClientAuthorized(
             // An empty token means none has been fetched yet, so one is fetched before the first
             // call.
             if (sessionRepository.token.isEmpty())
-                refreshToken()
+                synchronized(this) {
+                    if (sessionRepository.token.isEmpty())
+                        refreshToken()
+                }
+            val usedToken = sessionRepository.token
             var response = proceed(chain, chain.request())
             if (response.code == 401) {
                 // The failed response is closed before retrying so its connection is released.
                 response.close()
                 // Read before logout() so the check below uses the state at the moment of the 401.
                 val isLoggedIn = sessionRepository.isLoggedIn
-                sessionRepository.logout()
-                refreshToken()
+                synchronized(this) {
+                    // Another request may already have replaced the token that got this 401.
+                    if (sessionRepository.token == usedToken) {
+                        sessionRepository.logout()
+                        refreshToken()
+                    }
+                }
                 response = proceed(chain, chain.request().newBuilder().build())
 
                 // The app is flagged unauthorized when the retry still fails, or when a logged-in
@@ -175,9 +184,8 @@ internal fun okHttpClientAuthorized(
         }
 
         private fun refreshToken() {
-            // Cleared first, so a failed fetch leaves the token empty and the next request tries
-            // again.
-            sessionRepository.token = ""
+            // The token is replaced only when the fetch ends; a failed fetch leaves it empty, so the
+            // next request tries again.
             sessionRepository.setDisplayableData()
             // runBlocking is needed because intercept() is synchronous; it blocks the calling
             // OkHttp thread until the token call ends.
@@ -190,10 +198,12 @@ internal fun okHttpClientAuthorized(
                     )
                 }
             }.data
-            // With no data, the token stays empty and the request goes out with "Bearer " and
+            // With no data, the token is emptied and the request goes out with "Bearer " and
             // nothing after it.
             if (data != null) {
                 sessionRepository.token = data.token
+            } else {
+                sessionRepository.token = ""
             }
         }
     })
