@@ -233,8 +233,10 @@ class RestaurantRepository(
         promoBannersCache.clear()
         offersCache.clear()
         couponsCache.clear()
-        GlobalScope.launch { clearBasket() }
-        saveState()
+        GlobalScope.launch {
+            clearBasket()
+            saveState()
+        }
     }
 
     suspend fun addToBasket(
@@ -292,11 +294,11 @@ class RestaurantRepository(
         // The fee product goes in at most once, priced from the first delivery condition; a
         // missing fee counts as zero.
         menuCache.getData().data?.menu?.getFeeProduct()?.let { feeProduct ->
-            val deliveryFee = menuCache.getData().data?.deliveryConditions?.first()?.deliveryFee ?: BigDecimal.ZERO
+            val deliveryFee = menuCache.getData().data?.deliveryConditions?.firstOrNull()?.deliveryFee ?: BigDecimal.ZERO
             feeProduct.price = deliveryFee
 
             if (basketData.basket.basketLines.none { it.product.id == feeProduct.id }) {
-                feeProduct.additionalProperties + ("DISABLED_QUANTITY_CHANGE" to "true")
+                feeProduct.additionalProperties = feeProduct.additionalProperties + ("DISABLED_QUANTITY_CHANGE" to "true")
                 basketData.basket.basketLines.add(
                     BasketPosition(quantity = 1, uuid = UUID.randomUUID(), product = feeProduct)
                 )
@@ -460,7 +462,7 @@ class RestaurantRepository(
 
         val customer = profileResponse.profile.let {
             Customer(
-                "${it.firstName} ${it.lastName}",
+                "${it.firstName} ${it.lastName ?: ""}".trim(),
                 it.firstName,
                 it.lastName ?: "",
                 it.phoneNo ?: "",

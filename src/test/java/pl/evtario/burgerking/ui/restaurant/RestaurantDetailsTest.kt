@@ -76,6 +76,9 @@ class RestaurantDetailsTest : AppRobolectricTest() {
         waitUntil { koin<RestaurantRepository>().isBasketEmpty }
         assertEquals(101, koin<RestaurantRepository>().currentRestaurant!!.id)
         assertEquals(R.id.categoryListFragment, main.destination())
+        // a restart restores the stored state, which must not hold the old basket
+        koin<RestaurantRepository>().restoreState()
+        assertTrue(koin<RestaurantRepository>().isBasketEmpty)
     }
 
     @Test
