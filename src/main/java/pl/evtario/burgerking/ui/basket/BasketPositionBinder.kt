@@ -29,6 +29,8 @@ class BasketPositionBinder(
       // Upsell positions hide the quantity control, so their quantity cannot be changed from this
       // row.
       itemView.quantity.visibility = View.GONE
+    } else {
+      itemView.quantity.visibility = View.VISIBLE
     }
     itemView.remove.setOnClickListener {
       removePosition(data)
