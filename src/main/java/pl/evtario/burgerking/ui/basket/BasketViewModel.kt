@@ -63,7 +63,7 @@ class BasketViewModel(
                         restaurantRepository.getMenu().data?.run {
                             minOrderValue = this.minOrderValue
                             // Only the first delivery condition supplies the fee.
-                            this.deliveryConditions?.get(0)?.deliveryFee?.let { fee ->
+                            this.deliveryConditions?.firstOrNull()?.deliveryFee?.let { fee ->
                                 deliveryPrice = fee
                             }
 
@@ -99,7 +99,7 @@ class BasketViewModel(
                                     val uuid = basketPosition.uuid.toString()
                                     result.add(
                                         BasketProductSeparator(
-                                            (uuid + "BasketProductSeparator").hashCode()
+                                            (uuid + "BasketUpsellSeparator").hashCode()
                                         )
                                     )
                                     // first() throws if the upsell category has no products.
