@@ -124,7 +124,7 @@ class RestaurantBinder(
                 holder.itemView.findViewById<AppCompatTextView>(R.id.todayOpenHours).visibility =
                     View.VISIBLE
                 holder.itemView.findViewById<AppCompatTextView>(R.id.chooseRestaurantButton).visibility =
-                    View.VISIBLE
+                    if (item.restaurantInfo.allChannelsClosed()) View.GONE else View.VISIBLE
                 holder.itemView.findViewById<AppCompatTextView>(R.id.onlyDineIn).visibility = View.GONE
             }
         }
