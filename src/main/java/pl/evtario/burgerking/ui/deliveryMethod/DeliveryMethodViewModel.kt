@@ -88,6 +88,8 @@ class DeliveryMethodViewModel(
                 } ?: errorEvent.postValue(apiResponse.errorMessageWithCode)
             }
         } else {
+            loadAddressJob.cancel()
+            isSearchLoading.value = false
             addressSearchHints.value = emptyList()
         }
     }
@@ -136,8 +138,7 @@ class DeliveryMethodViewModel(
                         null,
                         false
                     )
-                }
-                data.details?.let { details ->
+                } else data.details?.let { details ->
                     if (details.allChanelsClosed()) {
                         errorEvent.postValue(
                             ErrorMessageWithCode(
@@ -213,12 +214,15 @@ class DeliveryMethodViewModel(
                         // as missing, and the restaurant gets Float.MAX_VALUE.
                         val lat = it.geoLat?.toFloatOrNull()
                         val lng = it.geoLng?.toFloatOrNull()
-                        val adrLat = address.location?.latitude
-                        val adrLng = address.location?.longitude
+                        val adrLat = address.location?.latitude ?: address.lat
+                        val adrLng = address.location?.longitude ?: address.lng
                         if (lat != null && lng != null)
                             adrLat?.let { it1 -> NavigationHelper.distance(it1, adrLng!!, lat.toDouble(), lng.toDouble()) } ?: Float.MAX_VALUE
                         else Float.MAX_VALUE
-                    }.first()
+                    }.firstOrNull() ?: run {
+                        isLoading.value = false
+                        return@launch
+                    }
 
                 // The list entry supplies most fields, but takeout and closeAllDay are taken from
                 // this details request.
@@ -250,6 +254,8 @@ class DeliveryMethodViewModel(
                     errorEvent.postValue(detailsApiResponse.errorMessageWithCode)
                     canGoToNextScreen.value = false
                     restaurantClose.value = true
+                    isLoading.value = false
+                    return@launch
                 }
             } ?: run {
                 errorEvent.postValue(restaurantsApiResponse.errorMessageWithCode)
