@@ -23,8 +23,10 @@ class FullWidthProductItemBinder(private val onproductOnClick: (categoryId: Int)
          */
         if(item.img != null)
             Glide.with(holder.itemView.findViewById<ImageView>(R.id.image).context).load(item.img).into(holder.itemView.findViewById<ImageView>(R.id.image))
-        else
+        else {
+            Glide.with(holder.itemView.findViewById<ImageView>(R.id.image).context).clear(holder.itemView.findViewById<ImageView>(R.id.image))
             holder.itemView.findViewById<ImageView>(R.id.image).setImageBitmap(null)
+        }
 
         /**
          * The listener is set again on every bind, so a click reports the id of the item bound
