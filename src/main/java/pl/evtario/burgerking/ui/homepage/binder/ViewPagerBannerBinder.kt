@@ -66,6 +66,7 @@ class ViewPagerBannerBinder(
              * swiping.
              */
             holder.itemView.promotionProductsViewPager.offscreenPageLimit = 4
+            holder.itemView.promotionProductsViewPager.clearOnPageChangeListeners()
             holder.itemView.promotionProductsViewPager.addOnPageChangeListener(listener)
             holder.itemView.promotionProductsViewPager.setPageTransformer(true, BannerPageTransformer())
             /**
