@@ -45,7 +45,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         val data: Uri? = intent?.data
         // A deep link needs both a non-empty action and data; otherwise the start screen comes
         // from the extras.
-        if (!action.isNullOrEmpty() && data != null) {
+        if (savedInstanceState == null && !action.isNullOrEmpty() && data != null) {
             handleDeepLink(deeplink = data)
         } else {
             initStartFragment()
