@@ -118,9 +118,9 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
             )
         }
 
-        // This observer is bound to the fragment's own lifecycle, not the view's. The click
-        // listeners are set again on every emission, whether the popup is being shown or hidden.
-        viewModel.showSmsPopup.observeNonNull(this) {
+        // This observer is bound to the view's lifecycle. The click listeners are set again on
+        // every emission, whether the popup is being shown or hidden.
+        viewModel.showSmsPopup.observeNonNull(viewLifecycleOwner) {
             with(requireView().findViewById<ConstraintLayout>(R.id.dialogSmsCode)) {
                 visibility = if (it)
                     View.VISIBLE else View.GONE
@@ -140,7 +140,7 @@ class AgreementFragment : BaseMainFragment(R.layout.fragment_agreements) {
 
         }
 
-        viewModel.smsCode.observeNonNull(this) {
+        viewModel.smsCode.observeNonNull(viewLifecycleOwner) {
             with(requireView().findViewById<EditText>(R.id.smsCode)) {
                 setText(it)
                 // The cursor is moved to the end of the inserted code.
