@@ -79,11 +79,13 @@ class RegisterViewModel(
 
     fun validateNames(name: String, toastErrors: Boolean = false): Boolean {
         return if (name.isNotEmpty()) {
-            // This message is sent even when toastErrors is false.
+            // This message is sent only when toastErrors is true.
             if (NAME_REGEX.matches(name)) {
                 true
             } else {
-                errorEvent.value = resources.getString(R.string.error_invalid_characters)
+                if (toastErrors) {
+                    errorEvent.value = resources.getString(R.string.error_invalid_characters)
+                }
                 false
             }
 
