@@ -58,7 +58,9 @@ class CategoryListFragment : BaseMainFragment(R.layout.fragment_category_list) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable("RECYCLER_VIEW_POSITION", recyclerViewState)
+        // A pending state is kept; otherwise the live list's state is taken while the view exists.
+        val state = recyclerViewState ?: view?.let { recyclerView.layoutManager?.onSaveInstanceState() }
+        outState.putParcelable("RECYCLER_VIEW_POSITION", state)
         super.onSaveInstanceState(outState)
     }
 
