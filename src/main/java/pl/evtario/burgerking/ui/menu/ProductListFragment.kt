@@ -207,12 +207,14 @@ class ProductListFragment :
         // restores it from this field.
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerViewState = recyclerView.layoutManager?.onSaveInstanceState()
+        recyclerView.adapter = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // This holds the position kept from the last destroyed view. It can be null if the view
-        // was never destroyed or the state was already used.
-        outState.putParcelable(RECYCLER_VIEW_POSITION, recyclerViewState)
+        // A position kept from the last destroyed view is saved; otherwise the live list's state
+        // is taken while the view exists.
+        outState.putParcelable(RECYCLER_VIEW_POSITION, recyclerViewState
+            ?: view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager?.onSaveInstanceState())
         super.onSaveInstanceState(outState)
     }
 
