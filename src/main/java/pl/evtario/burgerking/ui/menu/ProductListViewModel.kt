@@ -279,7 +279,7 @@ class ProductListViewModel(
             return products.map {
                 PromoProduct(
                     it,
-                    forceFilter.deliveryType ?: DeliveryType.DELIVERY
+                    forceFilter.deliveryType ?: DeliveryType.TAKEOUT
                 )
             }
         }
