@@ -25,6 +25,7 @@ class SubCategoryBinder(
                 .into(itemView.findViewById<ImageView>(R.id.image))
         } ?: run {
             // Without this, a view reused from another item would keep showing that item's image.
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.image))
             itemView.findViewById<ImageView>(R.id.image)
                 .setImageDrawable(null)
         }
