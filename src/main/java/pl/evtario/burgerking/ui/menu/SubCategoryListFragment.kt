@@ -66,7 +66,10 @@ class SubCategoryListFragment : BaseMainFragment(R.layout.fragment_sub_category_
 
     override fun onSaveInstanceState(outState: Bundle) {
         // May be null when nothing was captured; the key must match the one read in onViewCreated.
-        outState.putParcelable("RECYCLER_VIEW_POSITION", recyclerViewState)
+        outState.putParcelable(
+                "RECYCLER_VIEW_POSITION",
+                recyclerViewState ?: view?.recyclerView?.layoutManager?.onSaveInstanceState()
+        )
         super.onSaveInstanceState(outState)
     }
 
