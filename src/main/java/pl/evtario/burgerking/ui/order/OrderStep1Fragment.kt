@@ -158,8 +158,8 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
         }
 
         //без варианта "как можно скорее": выбираем ближайшее возможное время
-        if(orderStep1ViewModel.isBeforeOpenHour() == false){
-            // Only an explicit false result disables the fastest option. Any other result leaves
+        if(orderStep1ViewModel.isBeforeOpenHour() == true){
+            // Only an explicit true result disables the fastest option. Any other result leaves
             // it as the layout set it.
             requireView().deliveryFastest.isEnabled = false
             requireView().deliveryFastest.isChecked = false
@@ -223,7 +223,7 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
             requireView().driveThruTakeout.isChecked = false
             requireView().onParkingTakeout.isChecked = true
 
-            requireView().inRestaurantTakeout.jumpDrawablesToCurrentState()
+            requireView().onParkingTakeout.jumpDrawablesToCurrentState()
 
             requireView().inRestaurantImg.isSelected = false
             requireView().driveThruImg.isSelected = false
@@ -406,9 +406,10 @@ class OrderStep1Fragment : BaseMainFragment(R.layout.fragment_order_step_1) {
             }
 
 
-            // Overwrites the notes field on every emission. The focus listener stores edits before
-            // this can replace them.
-            requireView().deliveryNotes.setText(it.deliveryNotes)
+            // Overwrites the notes field on every emission unless it has focus, so text being typed
+            // is kept. The focus listener stores edits when the field loses focus.
+            if (!requireView().deliveryNotes.hasFocus())
+                requireView().deliveryNotes.setText(it.deliveryNotes)
         }
 
 
