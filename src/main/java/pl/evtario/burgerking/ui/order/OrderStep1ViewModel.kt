@@ -132,10 +132,14 @@ class OrderStep1ViewModel(private val customNavigator: CustomNavigator,
     val deliveryMax = deliveryTimeMax
     // The chosen hour and minute are placed on the opening day's date so they can be compared with
     // the min and max bounds.
-    val selectedDeliveryTime = LocalDateTime
+    var selectedDeliveryTime = LocalDateTime
       .ofInstant(Instant.ofEpochMilli(deliveryTimeConstraints.minDate), ZoneId.systemDefault())
       .withHour(newHour)
       .withMinute(newMinutes)
+    // A time after midnight belongs to the next day when closing falls after midnight.
+    if (selectedDeliveryTime < deliveryMin && selectedDeliveryTime.plusDays(1) <= deliveryMax) {
+      selectedDeliveryTime = selectedDeliveryTime.plusDays(1)
+    }
     when {
       // If the earliest allowed time is already past the latest, no time is valid.
       deliveryMin > deliveryMax -> {

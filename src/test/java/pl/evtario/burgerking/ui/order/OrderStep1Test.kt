@@ -110,9 +110,9 @@ class OrderStep1Test : OrderAppTest() {
     }
 
     /** The restaurant opens tomorrow 10:00–14:00 (or opened yesterday), so no wall-clock hour matters. */
-    private fun openStep1WithHours(dayOffset: Long) {
+    private fun openStep1WithHours(dayOffset: Long, closesAfterMidnight: Boolean = false) {
         val day = LocalDate.now().plusDays(dayOffset)
-        val hours = RestaurantOpenHours(day.atTime(10, 0), day.atTime(14, 0))
+        val hours = RestaurantOpenHours(day.atTime(10, 0), if (closesAfterMidnight) day.plusDays(1).atTime(1, 0) else day.atTime(14, 0))
         basket(restaurant(101, DeliveryType.TAKEOUT).copy(openHours = listOf(hours)), DeliveryType.TAKEOUT, 1001)
         start()
         navigate(OrderStep1Action())
@@ -137,6 +137,13 @@ class OrderStep1Test : OrderAppTest() {
         assertEquals(string(R.string.order_hour_takeout) + ": 12:05", text(R.id.deliveryHour))
         click(R.id.makeOrder)
         assertTrue(screen is OrderStep2Fragment)
+    }
+
+    @Test
+    fun timeAfterMidnightFitsWhenClosingIsAfterMidnight() {
+        openStep1WithHours(1, closesAfterMidnight = true)
+        assertEquals(null, pickTime(0, 30))
+        assertEquals(string(R.string.order_hour_takeout) + ": 0:30", text(R.id.deliveryHour))
     }
 
     @Test
