@@ -29,6 +29,7 @@ import kotlinx.android.synthetic.main.fragment_order_step_2.*
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -83,6 +84,11 @@ class OrderStep2Fragment : BaseMainFragment(R.layout.fragment_order_step_2) {
         // A completed deferred stays completed, so a fresh one is needed to make later awaits wait
         // for the next onResume.
         resumed = CompletableDeferred()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -392,6 +398,7 @@ class OrderStep2Fragment : BaseMainFragment(R.layout.fragment_order_step_2) {
         } else {
             when (paymentType) {
                 PaymentType.PBL,
+                PaymentType.PEX,
                 PaymentType.BLIK_GENERIC,
                 PaymentType.BLIK_TOKENS,
                 PaymentType.BLIK_AMBIGUITY -> {
