@@ -79,28 +79,27 @@ class ChangePhoneNumberFragment : BaseMainFragment(R.layout.fragment_change_phon
 					getString(R.string.msg_ok)
 				)
 			}
-			// These listeners are set again on every user-data emission; each call replaces the
-			// previous listener.
-			requireView().findViewById<TextView>(R.id.saveButton).setOnClickListener {
-				viewModel.setNewPhoneNumber(requireView().findViewById<EditText>(R.id.newPhoneNumber).text.toString())
-				// Listening for the SMS starts only after the new number is handed to the view
-				// model.
-				smsRetrieverHelper.start()
+		}
+		// These listeners are set once per view, independently of the user-data emissions.
+		requireView().findViewById<TextView>(R.id.saveButton).setOnClickListener {
+			viewModel.setNewPhoneNumber(requireView().findViewById<EditText>(R.id.newPhoneNumber).text.toString())
+			// Listening for the SMS starts only after the new number is handed to the view
+			// model.
+			smsRetrieverHelper.start()
+		}
+		requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
+			// A user with no phone number is logged out rather than returned to the app
+			// without one.
+			if (viewModel.currentUserData.value?.phoneNo.isNullOrEmpty()) {
+				viewModel.logout()
 			}
-			requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
-				// A user with no phone number is logged out rather than returned to the app
-				// without one.
-				if (viewModel.currentUserData.value?.phoneNo.isNullOrEmpty()) {
-					viewModel.logout()
-				}
-				customNavigator.execute(BackAction())
-			}
+			customNavigator.execute(BackAction())
 		}
 		viewModel.isSuccess.observeNonNull(viewLifecycleOwner) {
 			toast(getString(R.string.user_phone_change_success))
 			customNavigator.execute(BackAction())
 		}
-		viewModel.showSmsPopup.observeNonNull(this) { show ->
+		viewModel.showSmsPopup.observeNonNull(viewLifecycleOwner) { show ->
 			with(requireView().findViewById<ConstraintLayout>(R.id.dialogSmsCode)) {
 				visibility = if (show) View.VISIBLE else View.GONE
 			}
@@ -111,7 +110,7 @@ class ChangePhoneNumberFragment : BaseMainFragment(R.layout.fragment_change_phon
 				viewModel.cancelSms()
 			}
 		}
-		viewModel.smsCode.observeNonNull(this) { code ->
+		viewModel.smsCode.observeNonNull(viewLifecycleOwner) { code ->
 			with(requireView().findViewById<EditText>(R.id.smsCode)) {
 				setText(code)
 				// Moves the cursor to the end of the filled-in code, e.g. position 6 for a
