@@ -130,7 +130,6 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
-                showFileRemoveDialog()
             }
 
         }
@@ -268,25 +267,24 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
         }
 
         requireView().complaint.setOnClickListener {
-            // Switches to the form first, so viewContactForm is logged before selectedSubject is
-            // updated.
-            containerVisibility()
+            // Updates selectedSubject first, so viewContactForm logs the subject just chosen.
             viewModel.selectedSubject = TicketSubject.NEGATIVE
+            containerVisibility()
         }
 
         requireView().question.setOnClickListener {
-            containerVisibility()
             viewModel.selectedSubject = TicketSubject.QUESTION
+            containerVisibility()
         }
 
         requireView().approval.setOnClickListener {
-            containerVisibility()
             viewModel.selectedSubject = TicketSubject.POSITIVE
+            containerVisibility()
         }
 
         requireView().suggestion.setOnClickListener {
-            containerVisibility()
             viewModel.selectedSubject = TicketSubject.IDEA
+            containerVisibility()
         }
 
         requireView().fileDescription.setOnClickListener {
@@ -374,7 +372,7 @@ class ContactUsFragment : BaseMainFragment(R.layout.fragment_contact_us) {
         val setFieldError = fun(view: EditText, message: String?) {
             view.error = message
             if (shouldFocus) {
-                requireView().name.requestFocus()
+                view.requestFocus()
                 shouldFocus = false
             }
         }
