@@ -65,7 +65,7 @@ class HistoryDetailsFragment : BaseMainFragment(R.layout.fragment_history_detail
     }
 
     private fun bindViewModel(){
-        viewModel.inProgress.observeNonNull(this){ progress ->
+        viewModel.inProgress.observeNonNull(viewLifecycleOwner){ progress ->
             loadingLayout.setLoading(progress)
             // Details stay hidden while loading so partial data is not shown.
             orderDetailsContainer.isVisible = !progress
@@ -73,7 +73,7 @@ class HistoryDetailsFragment : BaseMainFragment(R.layout.fragment_history_detail
 
         viewModel.errorEvent.observeNonNull(viewLifecycleOwner, ::showErrorDialog)
 
-        viewModel.order.observeNonNull(this) { order ->
+        viewModel.order.observeNonNull(viewLifecycleOwner) { order ->
             orderDateTime.text = order.addedAtDate?.formatSimple() ?: "---"
             orderAdress.text = when (order.deliveryType) {
                 DeliveryType.DELIVERY -> order.deliveryAddress?.formatUserAddress() ?: "---"
@@ -90,7 +90,8 @@ class HistoryDetailsFragment : BaseMainFragment(R.layout.fragment_history_detail
             // Reorder is offered only when the restaurant is open, the on-parking button is not
             // showing and the screen was not opened with the intro flag. The parking check reads
             // the button's visibility at the moment this emits.
-            viewModel.restaurantOpen.observeNonNull(this) { isRestaurantOpen ->
+            viewModel.restaurantOpen.removeObservers(viewLifecycleOwner)
+            viewModel.restaurantOpen.observeNonNull(viewLifecycleOwner) { isRestaurantOpen ->
                 Timber.e("restaurantOpen $isRestaurantOpen onParkingButton.visibility ${onParkingButton.visibility} !args.introActivityFlag ${!args.introActivityFlag}")
                 reorderButton.isVisible =
                     isRestaurantOpen && !onParkingButton.isVisible && !args.introActivityFlag
@@ -175,7 +176,7 @@ class HistoryDetailsFragment : BaseMainFragment(R.layout.fragment_history_detail
             onParkingButton.isVisible = false
         }
 
-        viewModel.showParkingPopup.observeNonNull(this){ show ->
+        viewModel.showParkingPopup.observeNonNull(viewLifecycleOwner){ show ->
             if (show) {
                 hideOnParking()
                 onParkingMessageSendSucces.visibility = View.VISIBLE
