@@ -1,5 +1,6 @@
 package pl.evtario.burgerking.ui.overflowMenu
 
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -81,7 +82,7 @@ class OverflowMenuTest : OverflowMenuTestBase() {
             val pdf = main.open<PdfFragment>(item)
             assertEquals(main.getString(title), main.view<TextView>(R.id.title).text.toString())
             assertEquals(
-                "https://docs.google.com/gview?embedded=true&url=" + main.getString(url),
+                "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(main.getString(url)),
                 shadowOf(main.view<WebView>(R.id.webView)).lastLoadedUrl
             )
             assertEquals(main.getString(url), pdf.args.pdfUrl)

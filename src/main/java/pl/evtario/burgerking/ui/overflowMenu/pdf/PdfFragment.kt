@@ -1,6 +1,7 @@
 package pl.evtario.burgerking.ui.overflowMenu.pdf
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceError
@@ -82,6 +83,7 @@ class PdfFragment : BaseMainFragment(R.layout.fragment_pdf) {
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
                     Timber.d("onReceivedError $error")
+                    if (request?.isForMainFrame == false) return
                     requireView().findViewById<WebView>(R.id.webView).loadDataWithBaseURL("", "", "text/html", "utf-8", "")
                     toast("Error $error")
                     requireView().findViewById<LoadingLayout>(R.id.loadingLayout).setLoading(false)
@@ -108,7 +110,7 @@ class PdfFragment : BaseMainFragment(R.layout.fragment_pdf) {
             requireView().findViewById<WebView>(R.id.webView).visibility = View.INVISIBLE
             // The PDF address is passed as the url parameter of the hosted viewer, which renders
             // the document as a web page.
-            requireView().findViewById<WebView>(R.id.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
+            requireView().findViewById<WebView>(R.id.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}")
         } else {
             // Resets the counter so a later call starts a fresh set of attempts; the spinner is
             // hidden while the web view stays invisible.
