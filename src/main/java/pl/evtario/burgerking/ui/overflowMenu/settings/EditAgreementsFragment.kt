@@ -91,13 +91,13 @@ class EditAgreementsFragment : BaseMainFragment(R.layout.fragment_agreements) {
         // Compares all four switches on every change, so turning a switch back to its stored value
         // deactivates the button again.
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            val acceptTerms = viewModel.userAgreements.value?.acceptTerms != requireView().acceptTerms.isChecked
+            val acceptTerms = (viewModel.userAgreements.value?.acceptTerms ?: false) != requireView().acceptTerms.isChecked
             val acceptMarketingEmailAgreement =
-                viewModel.userAgreements.value?.acceptMarketingEmailAgreement != requireView().acceptMarketingEmailAgreement.isChecked
+                (viewModel.userAgreements.value?.acceptMarketingEmailAgreement ?: false) != requireView().acceptMarketingEmailAgreement.isChecked
             val acceptMarketingSmsAgreement =
-                viewModel.userAgreements.value?.acceptMarketingSmsAgreement != requireView().acceptMarketingSmsAgreement.isChecked
+                (viewModel.userAgreements.value?.acceptMarketingSmsAgreement ?: false) != requireView().acceptMarketingSmsAgreement.isChecked
             val acceptDataProcessingAgreement =
-                viewModel.userAgreements.value?.acceptDataProcessingAgreement != requireView().acceptDataProcessingAgreement.isChecked
+                (viewModel.userAgreements.value?.acceptDataProcessingAgreement ?: false) != requireView().acceptDataProcessingAgreement.isChecked
             if (acceptTerms || acceptMarketingEmailAgreement || acceptMarketingSmsAgreement || acceptDataProcessingAgreement) {
                 // isActivated changes only the button's look. The click listener still sends
                 // updateAgreements while the button is inactive.
