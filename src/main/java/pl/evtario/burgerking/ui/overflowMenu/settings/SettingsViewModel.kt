@@ -74,6 +74,7 @@ class SettingsViewModel(
             val setUserDataResponse = safeExecute {
                 userAutorizationRepository.setUserData(setUserDataBody)
             }
+            isLoading.value = false
             if (setUserDataResponse.data != null) {
                 // Published only after the server accepts, so a failed save leaves the previous
                 // agreements shown.
