@@ -195,7 +195,7 @@ public class ProductDetailsFragmentArgs implements NavArgs {
     if (arguments.containsKey("subCategoryId") != that.arguments.containsKey("subCategoryId")) {
       return false;
     }
-    if (getSubCategoryId() != null ? !getSubCategoryId().equals(that.getSubCategoryId()) : that.getSubCategoryId() != null) {
+    if (!Arrays.equals(getSubCategoryId(), that.getSubCategoryId())) {
       return false;
     }
     if (arguments.containsKey("fromMenu") != that.arguments.containsKey("fromMenu")) {
