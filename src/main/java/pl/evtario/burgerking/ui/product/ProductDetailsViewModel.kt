@@ -451,7 +451,7 @@ class ProductDetailsViewModel(
 
     fun areAllOptionsSelected(): Boolean =
         this.currentProductConfig.filter { it.availableItems.size > 0 }
-            .any { !(it.isDefault ?: false) }
+            .all { it.isDefault ?: false }
 
     fun setProductFavourite(isFav: Boolean) {
         // Calls made while a favourite request is pending are ignored. Both the success and the

@@ -120,7 +120,7 @@ class ProductDetailsTest : MenuAppTest() {
         chooseRestaurant()
         val (main, details) = openDetails(2001)
         details.loaded()
-        details.model.currentProductConfig = details.model.currentProductConfig.map { it.copy(isDefault = true) }
+        details.model.currentProductConfig = details.model.currentProductConfig.map { it.copy(isDefault = false) }
         assertFalse(details.model.areAllOptionsSelected())
 
         details.requireView().findViewById<View>(R.id.addToCartBtn).performClick()

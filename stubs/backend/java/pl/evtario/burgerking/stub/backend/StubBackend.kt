@@ -455,7 +455,7 @@ class StubBackend(private val dataFile: String? = null) {
     private fun options(p: J) = p.l("config").mapIndexed { n, k ->
         val o = d.m("options")!!.m(k as String)!!
         linkedMapOf(
-            "optionId" to o.i("id"), "optionNum" to n, "optionTitle" to o.s("title"), "price" to "0.00", "isDefault" to false, "description" to "",
+            "optionId" to o.i("id"), "optionNum" to n, "optionTitle" to o.s("title"), "price" to "0.00", "isDefault" to true, "description" to "",
             "singleChoice" to true, "isVolatile" to false, "additionalProperties" to emptyMap<String, String>(),
             "availableItems" to o.l("items").mapIndexed { i, it ->
                 val (id, name, price) = it as List<*>
