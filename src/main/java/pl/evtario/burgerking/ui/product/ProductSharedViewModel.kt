@@ -25,7 +25,7 @@ class ProductSharedViewModel(private val androidResources: AndroidResources) : V
 
 
     fun setDeliveryTypeSelected(isSelected:Boolean) {
-       deliveryTypeSelected.value = true
+       deliveryTypeSelected.value = isSelected
     }
 
     fun clearDeliveryTypeSelected() {
