@@ -16,6 +16,7 @@ class AllergensBinder : GenericViewBinder<AllergensScreenItem>(
             // An empty names list leaves the text empty.
             var texts:StringBuilder = StringBuilder()
             item.names.forEach {
+                if (texts.isNotEmpty()) texts.append(", ")
                 texts.append(it)
             }
             with(itemView.findViewById<AppCompatTextView>(R.id.allergensList)) {
