@@ -66,6 +66,9 @@ class IngridientsBinder(private val ingridientItemClick: (CheckboxCondiment) -> 
                         .load(it)
                         .fitCenter()
                         .into(itemView.findViewById<ImageView>(R.id.img))
+                } ?: itemView.findViewById<ImageView>(R.id.img).let {
+                    Glide.with(it.context).clear(it)
+                    it.setImageDrawable(null)
                 }
 
                 // The click passes the item as bound, with the quantity it had at bind time.
