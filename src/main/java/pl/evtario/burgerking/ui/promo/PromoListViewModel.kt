@@ -272,7 +272,7 @@ class PromoListViewModel(
                 productId = productId,
                 deliveryType = promoProductDeliveryType?.toString(),
                 sourceForAnalytics = sourceForAnalytic,
-                showDefaultMenu = false,
+                showDefaultMenu = showDefaultMenu,
                 subCategoryId =  productSubCategoriesTemp,
                 fromMenu = false,
             )
