@@ -34,6 +34,9 @@ class TutorialTest : AppRobolectricTest() {
     @Test
     fun nextPagesThenProceedsToDeliveryIntro() {
         click(R.id.next)
+        click(R.id.back)
+        assertEquals(0, pager.currentItem)
+        click(R.id.next)
         click(R.id.next)
         assertEquals(2, pager.currentItem)
         assertTrue(firstStart())

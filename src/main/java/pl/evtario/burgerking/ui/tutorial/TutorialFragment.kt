@@ -79,6 +79,10 @@ class TutorialFragment : BaseMainFragment(R.layout.fragment_tutorial) {
             }
         })
 
+        requireView().back.setOnClickListener {
+            requireView().viewPager.setCurrentItem(requireView().viewPager.currentItem - 1, true)
+        }
+
         // Skipping leaves FIRST_START_KEY unchanged, unlike proceeding, login or register.
         requireView().notNow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
