@@ -122,7 +122,8 @@ class ClipImageView @JvmOverloads constructor(
     }
 
     private fun getMask(width: Int, height: Int): Bitmap {
-        val drawable: Drawable? = ContextCompat.getDrawable(context, maskResId)
+        val drawable: Drawable? =
+            if (maskResId != 0) ContextCompat.getDrawable(context, maskResId) else null
         if (drawable != null) {
             // The mask is stretched to the full view bounds.
             drawable.setBounds(0, 0, width, height)
