@@ -22,6 +22,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : TextView(cont
         // First attribute of the ExpandableTextView styleable; defaults to 50.
         trimLength = a.getInt(0, DEFAULT_TRIM_LENGTH)
         a.recycle()
+        setText(text)
     }
 
     constructor(context: Context) : this(context, null)
