@@ -46,6 +46,7 @@ class FancyPriceView(context: Context, attrs: AttributeSet): ConstraintLayout(co
                         findViewById<NoPaddingTextView>(R.id.signPart).visibility = View.VISIBLE
                         findViewById<NoPaddingTextView>(R.id.signPart).text = "+"
                     }
+                    else -> findViewById<NoPaddingTextView>(R.id.signPart).text = ""
                 }
                 // The dot stays with the whole part so the decimal view holds digits only.
                 findViewById<NoPaddingTextView>(R.id.totalPart).text = "$priceWoSign."
@@ -55,6 +56,7 @@ class FancyPriceView(context: Context, attrs: AttributeSet): ConstraintLayout(co
                 findViewById<NoPaddingTextView>(R.id.decimalPart).visibility = View.VISIBLE
                 findViewById<NoPaddingTextView>(R.id.unit).visibility = View.VISIBLE
             } ?: let {
+                findViewById<NoPaddingTextView>(R.id.signPart).visibility = View.INVISIBLE
                 findViewById<NoPaddingTextView>(R.id.totalPart).visibility = View.INVISIBLE
                 findViewById<NoPaddingTextView>(R.id.decimalPart).visibility = View.INVISIBLE
                 findViewById<NoPaddingTextView>(R.id.unit).visibility = View.INVISIBLE
