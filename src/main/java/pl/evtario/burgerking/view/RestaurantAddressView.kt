@@ -33,8 +33,8 @@ class RestaurantAddressView @JvmOverloads constructor(
     fun setData(restaurant: RestaurantAddressScreenItem?) {
         findViewById<AppCompatTextView>(R.id.name).text = restaurant?.name ?: ""
         with(findViewById<AppCompatTextView>(R.id.address)) {
-            text = "${restaurant?.addressStreet}, ${restaurant?.addressStreetNo}, " +
-                    "${restaurant?.addressPostalCode}\n${restaurant?.addressCity}"
+            text = "${restaurant?.addressStreet ?: ""}, ${restaurant?.addressStreetNo ?: ""}, " +
+                    "${restaurant?.addressPostalCode ?: ""}\n${restaurant?.addressCity ?: ""}"
         }
     }
 
