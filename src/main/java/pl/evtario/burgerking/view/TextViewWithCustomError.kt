@@ -41,16 +41,17 @@ class TextViewWithCustomError(
         this.togglePassword.setOnClickListener {
             // The toggle's selected state stands for "password shown", so each click flips it.
             this.togglePassword.isSelected = !this.togglePassword.isSelected
+            val currentTypeface = this.tv.typeface
             if(this.togglePassword.isSelected){
                 //Unmask password
                 this.tv.inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                this.tv.typeface = this.tv.typeface
+                this.tv.typeface = currentTypeface
             }else{
                 //Mask password
                 this.tv.inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_PASSWORD
-                this.tv.typeface = this.tv.typeface
+                this.tv.typeface = currentTypeface
             }
             // Puts the cursor back at the end after the input type changes.
             this.tv.setSelection(this.tv.length())
