@@ -19,7 +19,7 @@ suspend fun Fragment.getSingleLocationFromAndroidApi(): Location = suspendCancel
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
     val criteria = Criteria()
     criteria.accuracy = Criteria.ACCURACY_FINE
-    locationManager.requestSingleUpdate(criteria, object :
+    val listener = object :
         LocationListener {
         override fun onLocationChanged(singleLocation: Location) {
             it.resume(singleLocation)
@@ -33,5 +33,7 @@ suspend fun Fragment.getSingleLocationFromAndroidApi(): Location = suspendCancel
 
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
         }
-    }, null)
+    }
+    locationManager.requestSingleUpdate(criteria, listener, null)
+    it.invokeOnCancellation { locationManager.removeUpdates(listener) }
 }
