@@ -13,7 +13,10 @@ class PromoBannersBinder(private val promoOnClick: (Banner) -> Unit) : GenericVi
         // Without a picture link the recycled image is cleared
         item.pictureMobileLink?.let {
             Glide.with(itemView.image.context).load(it).into(itemView.image)
-        } ?: itemView.image.setImageDrawable(null)
+        } ?: run {
+            Glide.with(itemView.image.context).clear(itemView.image)
+            itemView.image.setImageDrawable(null)
+        }
         /**
          * The listener is replaced on every bind, so a recycled view reports only the banner it
          * currently shows.
