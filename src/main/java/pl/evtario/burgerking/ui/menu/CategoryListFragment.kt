@@ -55,6 +55,7 @@ class CategoryListFragment : BaseMainFragment(R.layout.fragment_category_list) {
         // The fragment can outlive its view, for example on the back stack. Capturing the layout
         // manager state here lets the next view restore the scroll position.
         recyclerViewState = recyclerView.layoutManager?.onSaveInstanceState()
+        recyclerView.adapter = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

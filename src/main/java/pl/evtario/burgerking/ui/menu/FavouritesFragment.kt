@@ -56,6 +56,11 @@ class FavouritesFragment : BaseMainFragment(R.layout.fragment_favourites) {
         bindViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().recyclerView.adapter = null
+    }
+
     private fun handleViews() {
         (requireView().basketView).setShadowView(requireView().basketShadow)
         // Products are laid out as a two-column vertical grid.

@@ -62,6 +62,7 @@ class SubCategoryListFragment : BaseMainFragment(R.layout.fragment_sub_category_
         // The view is gone by the time state is saved for a back-stack fragment, so the scroll
         // state is captured here while the layout manager still exists.
         recyclerViewState = requireView().recyclerView.layoutManager?.onSaveInstanceState()
+        requireView().recyclerView.adapter = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

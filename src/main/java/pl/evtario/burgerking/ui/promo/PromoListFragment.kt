@@ -225,6 +225,11 @@ class PromoListFragment :
         bindViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+    }
+
     private fun handleViews() {
         Timber.e("showDefaultMenu PromoListFragment " + args.showDefaultMenu)
         val basketView = requireView().findViewById<BasketView>(R.id.basketView)
