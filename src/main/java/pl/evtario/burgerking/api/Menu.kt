@@ -27,16 +27,11 @@ data class Menu(
      * and the first one whose basket-content rules list productId wins.
      */
     fun getUpsellForProduct(productId: Int, currentBasketLines: List<BasketPosition>): Category? {
-        val category = upsellCategories
+        val basketProductIds = currentBasketLines.map { it.product.id }
+        return upsellCategories
             ?.filter { it.upsellType == UpsellType.PRODUCT_BASKET }
-            ?.filter { it.products.keys.intersect(currentBasketLines.map { it.product.id }).isEmpty() }
+            ?.filter { it.products.keys.intersect(basketProductIds).isEmpty() }
             ?.firstOrNull { it.upsellRules.any { it.parameterName == UpsellParameterName.BASKET_CONTENT && it.upsellRuleIds().contains(productId) } }
-        if (category != null) {
-            // No upsell when one of its products is already in the basket
-            val allContains = category.products.keys.intersect(currentBasketLines.map { it.product.id }).isNotEmpty()
-            if (allContains) return null
-        }
-        return category
     }
 
     fun subCategoryHasItems(subCategoryId: Int): Boolean {
