@@ -184,8 +184,9 @@ internal fun okHttpClientAuthorized(
         }
 
         private fun refreshToken() {
-            // The token is replaced only when the fetch ends; a failed fetch leaves it empty, so the
-            // next request tries again.
+            // Callers come here with an empty token (none fetched yet, or logout() cleared it), and
+            // it is replaced only when the fetch ends; a failed fetch leaves it empty, so the next
+            // request tries again.
             sessionRepository.setDisplayableData()
             // runBlocking is needed because intercept() is synchronous; it blocks the calling
             // OkHttp thread until the token call ends.
@@ -198,12 +199,10 @@ internal fun okHttpClientAuthorized(
                     )
                 }
             }.data
-            // With no data, the token is emptied and the request goes out with "Bearer " and
+            // With no data, the token stays empty and the request goes out with "Bearer " and
             // nothing after it.
             if (data != null) {
                 sessionRepository.token = data.token
-            } else {
-                sessionRepository.token = ""
             }
         }
     })
