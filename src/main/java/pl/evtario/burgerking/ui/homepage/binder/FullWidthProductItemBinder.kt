@@ -21,11 +21,12 @@ class FullWidthProductItemBinder(private val onproductOnClick: (categoryId: Int)
          * Holders are reused, so a null img clears the image rather than leaving the previous
          * product's picture.
          */
+        val image = holder.itemView.findViewById<ImageView>(R.id.image)
         if(item.img != null)
-            Glide.with(holder.itemView.findViewById<ImageView>(R.id.image).context).load(item.img).into(holder.itemView.findViewById<ImageView>(R.id.image))
+            Glide.with(image.context).load(item.img).into(image)
         else {
-            Glide.with(holder.itemView.findViewById<ImageView>(R.id.image).context).clear(holder.itemView.findViewById<ImageView>(R.id.image))
-            holder.itemView.findViewById<ImageView>(R.id.image).setImageBitmap(null)
+            Glide.with(image.context).clear(image)
+            image.setImageBitmap(null)
         }
 
         /**
