@@ -109,7 +109,7 @@ class OrderStep1Test : OrderAppTest() {
         return latestDialogMessage()
     }
 
-    /** The restaurant opens tomorrow 10:00–14:00 (or opened yesterday), so no wall-clock hour matters. */
+    /** The restaurant opens tomorrow 10:00–14:00, or until 1:00 the day after (or opened yesterday), so no wall-clock hour matters. */
     private fun openStep1WithHours(dayOffset: Long, closesAfterMidnight: Boolean = false) {
         val day = LocalDate.now().plusDays(dayOffset)
         val hours = RestaurantOpenHours(day.atTime(10, 0), if (closesAfterMidnight) day.plusDays(1).atTime(1, 0) else day.atTime(14, 0))
