@@ -45,9 +45,9 @@ data class UpsellRuleDto(
     private fun getDateTimestamp(): Long? {
         return try {
             val calendar = Calendar.getInstance()
-            val date = value.split(*charArrayOf())
+            val date = value.split('-')
             calendar.set(Calendar.YEAR, date[0].toInt())
-            calendar.set(Calendar.MONTH, date[1].toInt()+1)
+            calendar.set(Calendar.MONTH, date[1].toInt() - 1)
             calendar.set(Calendar.DATE, date[2].toInt())
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
@@ -63,7 +63,7 @@ data class UpsellRuleDto(
     private fun getHourTimestamp(): Long? {
         return try {
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-            val time = value.split(*charArrayOf())
+            val time = value.split(':')
             calendar.set(Calendar.HOUR_OF_DAY, time[0].toInt())
             calendar.set(Calendar.MINUTE, time[1].toInt())
             calendar.set(Calendar.SECOND, 0)
