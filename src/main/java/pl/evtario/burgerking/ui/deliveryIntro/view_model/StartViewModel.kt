@@ -110,8 +110,8 @@ class StartViewModel(
                             }
                         }
                     }
-                    isLoading.value = false
                 }
+                isLoading.value = false
 
                 Timber.e("delayTime $delayTime")
                 // The delay is counted in seconds and converted to milliseconds here.
