@@ -118,5 +118,11 @@ class HistoryTest : OverflowMenuTestBase() {
         assertEquals(listOf(1001 to 2), lines.filter { it.product.id != 6100 }.map { it.product.id to it.quantity })
         assertEquals(View.VISIBLE, main.view<View>(R.id.basketView).visibility)
         assertFalse(app<RestaurantRepository>().isBasketEmpty)
+
+        // The list's view is made again on the way back from the details; the basket stays shown.
+        main.openFirstRow()
+        main.onBackPressed()
+        waitUntil { main.screen() is HistoryListFragment }
+        assertEquals(View.VISIBLE, main.view<View>(R.id.basketView).visibility)
     }
 }

@@ -54,8 +54,10 @@ class HistoryListFragment : BaseMainFragment(R.layout.fragment_history_list) {
         requireView().findViewById<BasketView>(R.id.basketView).setShadowView(
             requireView().findViewById(R.id.basketShadow)
         )
-        // Stays hidden until an unhandled open-basket event arrives.
-        requireView().findViewById<BasketView>(R.id.basketView).visibility = View.GONE
+        // Stays hidden until an open-basket event arrives; once one has, a recreated view shows it
+        // again.
+        requireView().findViewById<BasketView>(R.id.basketView).visibility =
+            if (historyViewModel.openBasketEvent.value?.open == true) View.VISIBLE else View.GONE
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
