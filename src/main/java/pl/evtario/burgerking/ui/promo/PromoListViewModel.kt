@@ -198,6 +198,11 @@ class PromoListViewModel(
             promo = promoRequest.getCompleted().data
             menuTakeOut = menuTakeoutRequest.getCompleted().data
             menuDelivery = menuDeliveryRequest.getCompleted().data
+            // A failed banner request, or a failed menu of the current delivery type, is reported.
+            // The other type's menu may be missing where the restaurant doesn't serve that type.
+            val ownMenuRequest = if (deliveryType == DeliveryType.DELIVERY) menuDeliveryRequest else menuTakeoutRequest
+            listOf(promoRequest, ownMenuRequest).map { it.getCompleted() }.firstOrNull { it.data == null }
+                ?.let { errorEvent.value = it.errorMessage }
 
             applySortAndFilter()
             inProgress.value = false
